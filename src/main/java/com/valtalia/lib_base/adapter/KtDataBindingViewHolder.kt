@@ -1,0 +1,167 @@
+package com.valtalia.lib_base.adapter
+
+import android.content.Context
+import android.text.TextUtils
+import android.view.View
+
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+
+import com.pelmebex.common.utils.GlideUtils
+import com.pelmebex.voaenglish.databinding.ItemVoaEnglishBinding
+import com.pelmebex.voaenglish.databinding.ItemVoaEnglishLecBinding
+import com.pelmebex.voaenglish.util.TimeUtils
+import com.valtalia.net.ApiRequest
+import com.valtalia.net.BaseInfo
+import com.valtalia.net.api.VoaApi
+import com.valtalia.net.logic.Logic
+import com.valtalia.net.logic.callback.DataCallback
+import com.valtalia.net.logic.callback.FailureCallback
+import com.valtalia.net.model.VoaInfo
+
+import io.reactivex.disposables.Disposable
+
+import java.util.HashMap
+
+/**
+ * Binds a VoaInfo to one of two item layouts, chosen by the type of the attached binding.
+ */
+open class KtDataBindingViewHolder : RecyclerView.ViewHolder {
+    var viewBinding: ViewDataBinding? = null
+
+    constructor(itemView: View) : super(itemView)
+    // The binding itself is attached later through setBinding
+    constructor(viewBinding: ViewDataBinding) : super(viewBinding.root)
+
+    /**
+     * Returns the holder so creating it and attaching the binding can be chained.
+     */
+    fun setBinding(viewBinding: ViewDataBinding):KtDataBindingViewHolder{
+        this.viewBinding = viewBinding
+        return this
+    }
+
+    fun getBinding(): ViewDataBinding? {
+        return viewBinding
+    }
+
+
+    fun onBind(info: VoaInfo, mContext: Context,
+               viewClickListener: KtAdapter.OnAdapterViewClickListener<VoaInfo>?) {
+        // Any binding that is not ItemVoaEnglishBinding, including null, goes to the cast to
+        // ItemVoaEnglishLecBinding and must be that type.
+        if (getBinding() is ItemVoaEnglishBinding) {
+            setData(getBinding() as ItemVoaEnglishBinding, info, mContext, viewClickListener)
+        } else {
+            setData(getBinding() as ItemVoaEnglishLecBinding, info, mContext, viewClickListener)
+        }
+    }
+
+    private fun setData(bindinf: ItemVoaEnglishBinding,
+                        info: VoaInfo, mContext: Context,
+                        viewClickListener: KtAdapter.OnAdapterViewClickListener<VoaInfo>?) {
+
+        if (info.data != null && info.data.image != null) {
+            GlideUtils.loadImage(mContext, info.data.image.getUrl(), bindinf.ivIcon)
+        }
+
+        if (!TextUtils.isEmpty(info.data.title)) {
+            bindinf.tvTitle.setText(info.data.title)
+        }
+
+        if (!TextUtils.isEmpty(info.updatedAt)) {
+            val timeGapFromNowByArticle = TimeUtils.getTimeGapFromNowByArticle(info.updatedAt)
+            bindinf.tvTime.setText(timeGapFromNowByArticle)
+        }
+
+        // The read count is shown only when the title is also non-empty.
+        if (info.data.post != null && !TextUtils.isEmpty(info.data.title)) {
+            bindinf.tvCount.setText(info.data.post.pageviews.toString() + " 阅读")
+        }
+
+        bindinf.root.setOnClickListener {
+
+
+            val objectId = info.data.post.objectId
+
+            // The server increment runs on its own. Its success and failure callbacks do nothing,
+            // so the row never waits for it or reacts to it.
+            plusViewNum(objectId, mContext)
+
+            if (viewClickListener != null) {
+                viewClickListener.onViewClick(bindinf.root, info)
+            }
+            val post = info.data.post
+            if (post != null) {
+                // The count is raised locally to match the server increment, so 41 reads becomes
+                // 42 without a reload. Because post itself is changed, rebinding the same item
+                // keeps the new value.
+                post.pageviews = post.pageviews + 1
+                bindinf.tvCount.setText(post.pageviews.toString() + " 阅读")
+            }
+
+        }
+    }
+
+    private fun setData(bindinf: ItemVoaEnglishLecBinding,
+                        info: VoaInfo, mContext: Context,
+                        viewClickListener: KtAdapter.OnAdapterViewClickListener<VoaInfo>?) {
+        if (info.data != null && info.data.image != null) {
+            GlideUtils.loadImage(mContext, info.data.image.getUrl(), bindinf.ivIcon)
+        }
+        if (!TextUtils.isEmpty(info.data.title)) {
+            bindinf.tvTitle.setText(info.data.title)
+        }
+
+        if (!TextUtils.isEmpty(info.updatedAt)) {
+            val timeGapFromNowByArticle = TimeUtils.getTimeGapFromNowByArticle(info.updatedAt)
+            bindinf.tvTime.setText(timeGapFromNowByArticle)
+        }
+
+        if (info.data.post != null && !TextUtils.isEmpty(info.data.title)) {
+            bindinf.tvCount.setText(info.data.post.pageviews.toString() + " 阅读")
+        }
+
+        bindinf.root.setOnClickListener {
+
+            val objectId = info.data.post.objectId
+
+            plusViewNum(objectId, mContext)
+
+            if (viewClickListener != null) {
+                viewClickListener.onViewClick(bindinf.root, info)
+            }
+            val post = info.data.post
+            if (post != null) {
+                // Same local increment as in the other layout.
+                post.pageviews = post.pageviews + 1
+                bindinf.tvCount.setText(post.pageviews.toString() + " 阅读")
+            }
+
+        }
+
+    }
+
+    /**
+     * The request body holds only the objectId key.
+     */
+    private fun plusViewNum(objectid: String, mContext: Context) {
+        val map = HashMap<String, Any>()
+        map["objectId"] = objectid
+        Logic.create(map)
+            .action(object : Logic.Action<HashMap<String, Any>, BaseInfo<String>> {
+                override fun action(data: HashMap<String, Any>?, callback: DataCallback<BaseInfo<String>>): Disposable {
+                    return ApiRequest.serviceWB(VoaApi::class.java) { api -> api.increasePageview(data) }
+                        .subscribe(mContext, callback)
+                }
+            }).event()
+            .setFailureCallback(object : FailureCallback {
+                override fun onFailure(state: Int, message: String?) {
+                }
+            })
+            .setSuccessCallback { data -> }
+            .start()
+    }
+
+
+}
