@@ -16,7 +16,7 @@ import com.pelmebex.voaenglish.RefreshMenuEvent
 import com.pelmebex.voaenglish.TabListBean
 import com.pelmebex.voaenglish.TabListBeanItem
 import com.pelmebex.voaenglish.VoaMainAdapter
-import com.pelmebex.voaenglish.todaysign.GotoMenu
+import com.pelmebex.voaenglish.audio.frame.view.GotoMenu
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

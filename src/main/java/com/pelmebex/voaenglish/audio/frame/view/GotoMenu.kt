@@ -1,0 +1,4 @@
+package com.pelmebex.voaenglish.audio.frame.view
+
+/** Asks the home screen to show the "me" page. */
+class GotoMenu

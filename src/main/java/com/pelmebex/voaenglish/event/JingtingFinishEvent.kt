@@ -1,0 +1,4 @@
+package com.pelmebex.voaenglish.event
+
+/** The intensive-listening repetitions are done. */
+class JingtingFinishEvent
