@@ -1,0 +1,5 @@
+package com.valtalia.net.logic.callback;
+
+public interface SuccessCallback<T> {
+    void onSuccess(T data);
+}

@@ -1,0 +1,5 @@
+package com.valtalia.net.model
+
+class SearchInfoBean(val data: Data? = null) {
+    class Data(val post: List<VoaInfo>? = null)
+}
