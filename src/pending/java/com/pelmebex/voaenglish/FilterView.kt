@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.pelmebex.common.ui.widget.BaseMvpView
 import com.pelmebex.common.utils.SharedPreferencesHelper
 import com.pelmebex.common.utils.UserManger
-import com.valtalia.base.utils.StatusBarUtil2
+import com.pelmebex.common.utils.StatusBarUtil as StatusBarUtil2
 
 import org.greenrobot.eventbus.EventBus
 

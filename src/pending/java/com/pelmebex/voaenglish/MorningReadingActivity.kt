@@ -22,7 +22,7 @@ import com.pelmebex.voaenglish.main.R
 import com.pelmebex.voaenglish.main.databinding.ActivityMorningReadingBinding
 import com.pelmebex.voaenglish.service.AudioPlayService
 import com.pelmebex.voaenglish.share.WeChatShareActivity
-import com.valtalia.base.utils.AlertUtil
+import com.pelmebex.common.utils.AlertUtil
 import com.valtalia.database.utils.DbUtil
 import com.valtalia.net.model.VoaInfo
 import com.valtalia.net.model.VoaMediaSumInfo

@@ -32,7 +32,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import com.valtalia.base.utils.AlertUtil
+import com.pelmebex.common.utils.AlertUtil
 import com.valtalia.net.BaseInfo
 import com.valtalia.net.model.TranslateInfo
 import io.reactivex.disposables.CompositeDisposable

@@ -16,7 +16,7 @@ import com.pelmebex.voaenglish.model.followeeCountByUserObjectId
 import com.pelmebex.voaenglish.model.followerCountByUserObjectId
 import com.pelmebex.voaenglish.model.getShortName
 import com.pelmebex.voaenglish.model.validDisplayName
-import com.valtalia.base.utils.AlertUtil
+import com.pelmebex.common.utils.AlertUtil
 
 class ProfileView(val mActivity: ProfileActivity) : BaseMvpView {
 

@@ -37,7 +37,7 @@ class SearchHistoryAdapter(mContext: Context) : KtAdapter<String>(mContext) {
 
         // The binding is stored on the holder so onBindViewHolder can cast it back without
         // inflating again.
-        return DataBindingViewHolder(binding.root).apply {
+        return DataBindingViewHolder<Any>(binding.root).apply {
 
             this.binding = binding
         }

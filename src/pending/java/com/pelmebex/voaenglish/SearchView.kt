@@ -23,8 +23,8 @@ import com.pelmebex.common.utils.AlertDialogUtils
 import com.pelmebex.common.utils.StatusBarUtil
 import com.pelmebex.voaenglish.main.R
 import com.pelmebex.voaenglish.service.AudioPlayService
-import com.valtalia.base.utils.AlertUtil
-import com.valtalia.base.utils.StatusBarUtil2
+import com.pelmebex.common.utils.AlertUtil
+import com.pelmebex.common.utils.StatusBarUtil as StatusBarUtil2
 import com.valtalia.net.model.DataBean
 import com.valtalia.net.model.SearchInfoBean
 import com.valtalia.net.model.StopPlayEvent

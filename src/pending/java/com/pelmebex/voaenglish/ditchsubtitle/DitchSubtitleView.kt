@@ -22,7 +22,7 @@ import com.pelmebex.voaenglish.login.LoginDialog
 import com.pelmebex.voaenglish.main.R
 import com.pelmebex.voaenglish.main.databinding.ActivityDitchSubtitleBinding
 import com.qmuiteam.qmui.widget.QMUITopBar
-import com.valtalia.base.utils.AlertUtil
+import com.pelmebex.common.utils.AlertUtil
 import com.valtalia.database.utils.DbUtil
 import com.valtalia.net.BaseInfo
 import com.valtalia.net.model.NetVoaUserInfo

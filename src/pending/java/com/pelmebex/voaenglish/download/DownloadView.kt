@@ -11,7 +11,7 @@ import com.pelmebex.common.ui.widget.BaseMvpView
 import com.pelmebex.common.utils.AlertDialogUtils
 import com.pelmebex.common.utils.PixelsUtil
 import com.pelmebex.voaenglish.main.base.R
-import com.valtalia.base.utils.AlertUtil
+import com.pelmebex.common.utils.AlertUtil
 import com.valtalia.net.model.VoaMediaSumInfo
 
 class DownloadView(val mActivity: DownloadActivity) : BaseMvpView, View.OnClickListener {
@@ -48,7 +48,7 @@ class DownloadView(val mActivity: DownloadActivity) : BaseMvpView, View.OnClickL
 
             private val textPaint = Paint().apply {
                 color = Color.WHITE
-                textSize = PixelsUtil.dp2px(14f)
+                textSize = PixelsUtil.dp2px(14f).toFloat()
                 isAntiAlias = true
                 textAlign = Paint.Align.CENTER
                 isFakeBoldText = true
@@ -124,7 +124,7 @@ class DownloadView(val mActivity: DownloadActivity) : BaseMvpView, View.OnClickL
                     val textY = itemView.top + itemView.height / 2f - (textPaint.descent() + textPaint.ascent()) / 2
                     c.drawText(
                         "删除",
-                        itemView.right - PixelsUtil.dp2px(36f),
+                        itemView.right - PixelsUtil.dp2px(36f).toFloat(),
                         textY,
                         textPaint
                     )

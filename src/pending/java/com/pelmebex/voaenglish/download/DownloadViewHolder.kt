@@ -9,7 +9,7 @@ import com.pelmebex.common.utils.DateTimeUtil
 import com.pelmebex.common.utils.GlideUtils
 import com.pelmebex.voaenglish.KtAdapter
 import com.pelmebex.voaenglish.main.base.databinding.ItemDownloadBinding
-import com.valtalia.base.utils.AlertUtil
+import com.pelmebex.common.utils.AlertUtil
 import com.valtalia.net.model.VoaMediaSumInfo
 import unnamed.DownloadUtil
 

@@ -48,7 +48,7 @@ import com.pelmebex.voaenglish.DownloadProgressEvent
 import com.pelmebex.voaenglish.ProcessManager
 import com.pelmebex.voaenglish.TimerDownListener
 import com.pelmebex.voaenglish.Util
-import com.valtalia.base.utils.AlertUtil
+import com.pelmebex.common.utils.AlertUtil
 import com.valtalia.base.utils.FileUtils
 import com.valtalia.net.model.StopPlayEvent
 import com.valtalia.net.model.VoaInfo

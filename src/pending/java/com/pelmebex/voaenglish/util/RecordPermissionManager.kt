@@ -10,7 +10,7 @@ import androidx.core.app.ActivityCompat
 import com.pelmebex.common.utils.AlertDialogUtils
 import com.pelmebex.voaenglish.MorningReadingActivity
 import com.pelmebex.voaenglish.main.R
-import com.valtalia.base.utils.AlertUtil
+import com.pelmebex.common.utils.AlertUtil
 
 /**
  * @description 录制权限管理类

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelmebex.common.utils.GlideUtils
 import com.pelmebex.voaenglish.databinding.ItemVoaEnglishBinding
 import com.pelmebex.voaenglish.databinding.ItemVoaEnglishLecBinding
-import com.pelmebex.voaenglish.util.TimeUtils
+import com.pelmebex.common.utils.TimeUtils
 import com.valtalia.net.ApiRequest
 import com.valtalia.net.BaseInfo
 import com.valtalia.net.api.VoaApi

@@ -39,7 +39,7 @@ import com.pelmebex.voaenglish.event.DownloadGEvent
 import com.pelmebex.voaenglish.event.DownloadProgressEvent
 import com.pelmebex.voaenglish.util.MangoUtils
 import com.pelmebex.voaenglish.util.Util
-import com.valtalia.base.utils.AlertUtil
+import com.pelmebex.common.utils.AlertUtil
 import com.valtalia.base.utils.FileUtils
 import com.valtalia.net.model.VoaInfo
 import com.valtalia.net.util.NetworkUtil

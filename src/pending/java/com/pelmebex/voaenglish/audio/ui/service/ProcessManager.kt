@@ -5,7 +5,7 @@ import android.content.Context
 
 import com.google.android.exoplayer2.ExoPlayer
 import com.pelmebex.voaenglish.event.JingtingFinishEvent
-import com.valtalia.base.utils.AlertUtil
+import com.pelmebex.common.utils.AlertUtil
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -20,8 +20,8 @@ class LaunchActivity : MvpBaseActivity<LaunchView, LaunchPresenter, ActivityLaun
     var dialog: Dialog? = null
     var permissionsREAD = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     var REQUEST_CODE_LAUNCH = 10011
-    override val layoutId: Int
-        get() = R.layout.activity_launch
+    override fun getLayoutId(): Int
+        = R.layout.activity_launch
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,0 +1,6 @@
+package com.pelmebex.common
+
+/** What the application offers the shared code: a place to report errors. */
+interface IAppIf {
+    fun onError(eMsg: String)
+}

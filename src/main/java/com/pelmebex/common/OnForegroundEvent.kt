@@ -1,0 +1,4 @@
+package com.pelmebex.common
+
+/** Posted when the app's first activity starts (the app comes to the foreground). */
+class OnForegroundEvent
