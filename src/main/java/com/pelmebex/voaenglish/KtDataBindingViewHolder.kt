@@ -1,4 +1,4 @@
-package com.valtalia.lib_base.adapter
+package com.pelmebex.voaenglish
 
 import android.content.Context
 import android.text.TextUtils
@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
 import com.pelmebex.common.utils.GlideUtils
-import com.pelmebex.voaenglish.databinding.ItemVoaEnglishBinding
-import com.pelmebex.voaenglish.databinding.ItemVoaEnglishLecBinding
+import com.pelmebex.voaenglish.main.base.databinding.ItemVoaEnglishBinding
+import com.pelmebex.voaenglish.main.base.databinding.ItemVoaEnglishLecBinding
 import com.pelmebex.common.utils.TimeUtils
 import com.valtalia.net.ApiRequest
 import com.valtalia.net.BaseInfo
@@ -27,7 +27,7 @@ import java.util.HashMap
  * Binds a VoaInfo to one of two item layouts, chosen by the type of the attached binding.
  */
 open class KtDataBindingViewHolder : RecyclerView.ViewHolder {
-    var viewBinding: ViewDataBinding? = null
+    var binding: ViewDataBinding? = null
 
     constructor(itemView: View) : super(itemView)
     // The binding itself is attached later through setBinding
@@ -37,23 +37,18 @@ open class KtDataBindingViewHolder : RecyclerView.ViewHolder {
      * Returns the holder so creating it and attaching the binding can be chained.
      */
     fun setBinding(viewBinding: ViewDataBinding):KtDataBindingViewHolder{
-        this.viewBinding = viewBinding
+        this.binding = viewBinding
         return this
-    }
-
-    fun getBinding(): ViewDataBinding? {
-        return viewBinding
     }
 
 
     fun onBind(info: VoaInfo, mContext: Context,
                viewClickListener: KtAdapter.OnAdapterViewClickListener<VoaInfo>?) {
-        // Any binding that is not ItemVoaEnglishBinding, including null, goes to the cast to
-        // ItemVoaEnglishLecBinding and must be that type.
-        if (getBinding() is ItemVoaEnglishBinding) {
-            setData(getBinding() as ItemVoaEnglishBinding, info, mContext, viewClickListener)
-        } else {
-            setData(getBinding() as ItemVoaEnglishLecBinding, info, mContext, viewClickListener)
+        // A binding of any other layout is left alone.
+        if (binding is ItemVoaEnglishBinding) {
+            setData(binding as ItemVoaEnglishBinding, info, mContext, viewClickListener)
+        } else if (binding is ItemVoaEnglishLecBinding) {
+            setData(binding as ItemVoaEnglishLecBinding, info, mContext, viewClickListener)
         }
     }
 
@@ -142,10 +137,15 @@ open class KtDataBindingViewHolder : RecyclerView.ViewHolder {
 
     }
 
+    companion object {
+    fun create(itemView: View) = KtDataBindingViewHolder(itemView)
+
+    fun getInstance(itemView: View) = KtDataBindingViewHolder(itemView)
+
     /**
      * The request body holds only the objectId key.
      */
-    private fun plusViewNum(objectid: String, mContext: Context) {
+    fun plusViewNum(objectid: String, mContext: Context) {
         val map = HashMap<String, Any>()
         map["objectId"] = objectid
         Logic.create(map)
@@ -164,4 +164,5 @@ open class KtDataBindingViewHolder : RecyclerView.ViewHolder {
     }
 
 
+}
 }

@@ -1,0 +1,46 @@
+package com.pelmebex.voaenglish
+
+import android.app.Activity
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.Fragment
+import com.pelmebex.voaenglish.launch.ui.activity.WebViewActivity
+import com.valtalia.net.model.VoaInfo
+
+/**
+ * Navigation that the screens ask of the app (ProjectParameters.mainCompose). Every member has a
+ * default, since the application installs an object that overrides none.
+ */
+interface MainCompose {
+
+    /** Opens the article screen. Not yet: the article screen joins the build later. */
+    fun gotoAudioActivity(activity: Activity, title: String, imageUrl: String, imageUrlThumb: String,
+                          audioUrl: String, text: String, info: VoaInfo, isPlaying: Boolean, position: Int) {
+    }
+
+    /** Opens today's check-in page. Not yet: that page joins the build later. */
+    fun gotoTodaySign(activity: Activity) {
+    }
+
+    /** Opens the ditch-subtitle course. Not yet: the course screen joins the build later. */
+    fun gotoBitchSubtitleActivity() {
+    }
+
+    /** The adapter of the article lists. Until their rows join the build, it shows no rows. */
+    fun getVoaEnglishAdapter(activity: Activity): KtAdapter<VoaInfo> = object : VoaEnglishAdapter(activity) {
+        override fun getItemCount() = 0
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            error("no rows")
+    }
+
+    fun gotoWeb(activity: Activity, url: String, title: String) {
+        WebViewActivity.newInstance(activity, url, title)
+    }
+
+    /** Whether fragment shows a menu that back should close first; no screen has one yet. */
+    fun isMenuShowing(fragment: Fragment?): Boolean = false
+
+    fun onBack(fragment: Fragment?) {
+    }
+}
