@@ -1,0 +1,124 @@
+package com.pelmebex.voaenglish.start
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
+
+/** The host's part of the start command: starts activities as the app asks, does the user's steps, prints each screen. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class StartSession {
+    companion object {
+        const val ARGS = "start.args"
+        private val STEP = Regex("^(tap|type|wait):")
+    }
+
+    private val stack = ArrayList<ActivityController<out Activity>>()
+    private var shot = 0
+
+    @Test
+    fun run() {
+        com.pelmebex.voaenglish.server.LocalServer.start()
+        val args = System.getProperty(ARGS).orEmpty().split("\u0001").filter { it.isNotEmpty() }
+        val app = RuntimeEnvironment.getApplication()
+        val steps = args.filter { it == "back" || STEP.containsMatchIn(it) }
+        val extras = args.filter { it !in steps && it.contains('=') }
+        val named = args.firstOrNull { it !in steps && it !in extras }
+        val intent = if (named != null) Intent().setClassName(app, named)
+        else app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        extras.forEach { intent.putExtra(it.substringBefore('='), it.substringAfter('=')) }
+        launch(intent)
+        show("start")
+        for (step in steps) {
+            when {
+                step == "back" -> top()?.onBackPressed()
+                step.startsWith("wait:") -> settle(step.removePrefix("wait:").toLong())
+                step.startsWith("tap:") -> find(step.removePrefix("tap:"))?.performClick()
+                step.startsWith("type:") -> (find(step.substringAfter(':').substringBefore('=')) as? TextView)
+                    ?.setText(step.substringAfter('='))
+            }
+            show(step)
+        }
+    }
+
+    private fun top(): Activity? = stack.lastOrNull()?.get()
+
+    private fun launch(intent: Intent) {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        stack += Robolectric.buildActivity(cls, intent).setup().visible()
+    }
+
+    /** Lets time pass (network answers arrive on other threads), starts what the app started, drops finished screens. */
+    private fun settle(ms: Long = 500) {
+        var left = ms
+        while (left > 0) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            left -= 50
+            val app = shadowOf(RuntimeEnvironment.getApplication())
+            while (true) {
+                val next = app.nextStartedActivity ?: break
+                if (next.component != null) launch(next) else println("(intent for another app: $next)")
+            }
+            while (stack.size > 1 && stack.last().get().isFinishing) stack.removeAt(stack.size - 1).pause().stop().destroy()
+        }
+    }
+
+    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    private fun find(name: String): View? {
+        val a = top() ?: return null
+        val id = a.resources.getIdentifier(name, "id", a.packageName)
+        if (id == 0) println("no id named $name")
+        return dialog()?.findViewById(id) ?: a.findViewById<View>(id)
+    }
+
+    private fun show(step: String) {
+        settle()
+        val a = top() ?: return println("no activity")
+        println("== after $step: ${a.javaClass.name}" + if (a.isFinishing) " (finished: the app is closed)" else "")
+        val texts = ArrayList<String>()
+        collect(a.window.decorView, texts)
+        dialog()?.window?.decorView?.let { texts += "[dialog]"; collect(it, texts) }
+        texts.forEach { println("  $it") }
+        val root = dialog()?.window?.decorView ?: a.window.decorView
+        if (root.width > 0 && root.height > 0) {
+            val b = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(b))
+            val f = File("target/screens/%02d-%s.png".format(shot++, a.javaClass.simpleName))
+            f.parentFile.mkdirs()
+            f.outputStream().use { b.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("  (screen saved: $f)")
+        }
+    }
+
+    private fun collect(v: View, out: MutableList<String>) {
+        if (v.visibility != View.VISIBLE) return
+        if (v is TextView && v.text.isNotBlank()) {
+            val name = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
+            out += (if (v is EditText) "[edit] " else "") + v.text.toString().replace('\n', ' ') + (name?.let { "  #$it" } ?: "")
+        }
+        if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), out)
+    }
+}
