@@ -89,7 +89,7 @@ class DitchSubtitleActivity : MvpBaseActivity<DitchSubtitleView,DitchSubtitlePre
             if (arg as Int == 0) {
                 val lastClickType = mvpView.getLastClickType()
                 BaseBuyPresenter.handlePaySuccess(lastClickType, this)
-                presenter.queryOrderStatus(this, presenter.getPayOrderId())
+                presenter.queryOrderStatus(this, presenter.payOrderId)
                 presenter.getUserData(this)
             } else {
                 mvpView.showMessage("支付失败")
