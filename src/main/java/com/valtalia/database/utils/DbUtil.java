@@ -72,6 +72,11 @@ public final class DbUtil {
         db(context).update(USER, vip, "open_id = ?", new String[]{userId});
     }
 
+    /** Forgets the logged-in user (logout). */
+    public static void deleteUser(Context context) {
+        db(context).delete(USER, null, null);
+    }
+
     /** Replaces the cached list of [tableName] with [json]. */
     public static void insertVoaInfoListBean(Context context, String json, String tableName) {
         ContentValues list = new ContentValues();

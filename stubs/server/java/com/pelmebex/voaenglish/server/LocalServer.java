@@ -33,12 +33,17 @@ public final class LocalServer {
         /** Query and form-body parameters. */
         public final Map<String, String> params;
         public final String body;
+        /** The body as sent (uploads), and the request headers by lower-case name. */
+        public final byte[] bytes;
+        public final Map<String, String> headers;
 
-        Request(String method, String path, Map<String, String> params, String body) {
+        Request(String method, String path, Map<String, String> params, byte[] bytes, Map<String, String> headers) {
             this.method = method;
             this.path = path;
             this.params = params;
-            this.body = body;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
+            this.bytes = bytes;
+            this.headers = headers;
         }
     }
 
@@ -91,6 +96,7 @@ public final class LocalServer {
         }
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         VoaApiHandlers.register(ROUTES);
+        LeanCloudHandlers.register(ROUTES);
         server.createContext("/", LocalServer::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "local-server");
@@ -118,7 +124,10 @@ public final class LocalServer {
         Response response;
         try {
             String path = exchange.getRequestURI().getPath().substring(1);
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] bytes = exchange.getRequestBody().readAllBytes();
+            String body = new String(bytes, StandardCharsets.UTF_8);
+            Map<String, String> headers = new HashMap<>();
+            exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(java.util.Locale.ROOT), v.get(0)));
             Map<String, String> params = new HashMap<>();
             parse(exchange.getRequestURI().getRawQuery(), params);
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -133,7 +142,7 @@ public final class LocalServer {
                 }
             }
             response = handler == null ? Response.error(404, "no such API: " + path)
-                    : handler.handle(new Request(exchange.getRequestMethod(), path, params, body));
+                    : handler.handle(new Request(exchange.getRequestMethod(), path, params, bytes, headers));
         } catch (Exception e) {
             response = Response.error(500, String.valueOf(e));
         }

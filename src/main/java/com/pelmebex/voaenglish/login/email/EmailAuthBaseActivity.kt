@@ -69,7 +69,7 @@ abstract class EmailAuthBaseActivity : AppCompatActivity() {
             put("userid", userInfo.userOpenId)
             put("timestamp", currentTimeMillis.toString() + "")
             put("token", md5)
-            put("app", AppUtil.getAppPackageName(this@EmailAuthBaseActivity))
+            put("app", AppUtil.getAppPackageName(this@EmailAuthBaseActivity)!!)
         }
         privilegeEvent = Logic.create(map).action { p, callback: DataCallback<BaseInfo<String>>? ->
             ApiRequest.serviceWB(VoaApi::class.java) { api: VoaApi -> api.userPrivilege(p) }
