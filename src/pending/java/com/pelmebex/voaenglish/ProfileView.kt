@@ -14,7 +14,7 @@ import com.pelmebex.voaenglish.main.databinding.ProfileBinding
 import com.pelmebex.voaenglish.model.askFollowStatus
 import com.pelmebex.voaenglish.model.followeeCountByUserObjectId
 import com.pelmebex.voaenglish.model.followerCountByUserObjectId
-import com.pelmebex.voaenglish.model.getShortName
+import com.pelmebex.voaenglish.model.shortName
 import com.pelmebex.voaenglish.model.validDisplayName
 import com.pelmebex.common.utils.AlertUtil
 
@@ -50,7 +50,7 @@ class ProfileView(val mActivity: ProfileActivity) : BaseMvpView {
             binding.avatar.visibility = View.GONE
             binding.shortName.visibility = View.VISIBLE
 
-            binding.shortName.text = user.getShortName()
+            binding.shortName.text = user.shortName
         }
 
         binding.nickname.text = user.validDisplayName()

@@ -8,7 +8,7 @@ object HttpClient {
      * Built on first use, then shared by every caller of this object.
      */
     val api by lazy {
-        Retrofit.Builder().baseUrl("https://lecture-api.example/")
+        Retrofit.Builder().baseUrl(System.getProperty("lecture.api.url", "https://lecture-api.example/"))
             .addConverterFactory(GsonConverterFactory.create()).build().create(LectureApi::class.java)
     }
 }
