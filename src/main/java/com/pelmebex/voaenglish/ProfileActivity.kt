@@ -43,7 +43,7 @@ class ProfileActivity : MvpBaseActivity<ProfileView, ProfilePresenter, ProfileBi
             finish()
         }
         // The user is handed to the view before initView runs.
-        view.user = user
+        view.user = Companion.user
         view.initView()
     }
 }
