@@ -23,7 +23,7 @@ import com.pelmebex.voaenglish.MainCompose
 import com.pelmebex.voaenglish.ProjectParameters
 import com.pelmebex.voaenglish.R
 import com.pelmebex.voaenglish.SignInManager
-import com.pelmebex.voaenglish.StatusManager
+import com.pelmebex.voaenglish.manager.StatusManager
 import com.pelmebex.voaenglish.launch.ui.colormode.ColorModeView
 import com.pelmebex.voaenglish.service.TodayStudyQualifiedEvent
 import com.scwang.smart.refresh.footer.ClassicsFooter
@@ -189,7 +189,7 @@ class VoaApplication : MultiDexApplication(), IAppIf {
         YouDaoAd.getYouDaoOptions().setWifiEnabled(false)
 
         YoudaoSDK.init(applicationContext)
-        StatusManager.getInstance().getAuditStatus(this)
+        StatusManager.instance.getAuditStatus(this)
 
     }
 

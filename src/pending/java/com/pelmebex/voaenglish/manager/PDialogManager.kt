@@ -10,10 +10,10 @@ class PDialogManager private constructor() {
      * call stores false under that key, so later calls with the same key return false.
      */
     fun isCanShow(end: String): Boolean {
-        val show = SharedPreferencesHelper.getInstance(VoaApplication.getAppContext())
+        val show = SharedPreferencesHelper.getInstance(VoaApplication.appContext)
             .getBoolean(DateTimeUtil.getCurrentTime() + PRE_DIALOG + end, true)
         if (show) {
-            SharedPreferencesHelper.getInstance(VoaApplication.getAppContext())
+            SharedPreferencesHelper.getInstance(VoaApplication.appContext)
                 .setValue(
                     DateTimeUtil.getCurrentTime() + PRE_DIALOG + end,
                     false

@@ -30,7 +30,7 @@ val cn.leancloud.AVUser.hasAuthorized: Boolean
     }
 
 fun AVUser.likeFrom(from: AVUser, completed: (BaseInfo<String>?, Exception?) -> Unit) {
-    HttpClient.getApi().postLike(objectId, from.objectId).enqueue(
+    HttpClient.api.postLike(objectId, from.objectId).enqueue(
             object : Callback<BaseInfo<String>> {
                 override fun onFailure(call: Call<BaseInfo<String>>, t: Throwable) {
                     // Throwables that are not Exceptions are wrapped, so failures always reach the

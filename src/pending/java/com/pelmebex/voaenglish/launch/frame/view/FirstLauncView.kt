@@ -21,7 +21,7 @@ import com.pelmebex.common.utils.RomUtil
 import com.pelmebex.common.utils.SharedPreferencesHelper
 import com.pelmebex.common.utils.StatusBarUtil
 import com.pelmebex.common.utils.YearVipCouponManager
-import com.pelmebex.voaenglish.PDialogManager
+import com.pelmebex.voaenglish.manager.PDialogManager
 import com.pelmebex.voaenglish.R
 import com.pelmebex.voaenglish.application.VoaApplication
 import com.pelmebex.voaenglish.databinding.ActivityFirstLaunchBinding
@@ -211,8 +211,8 @@ class FirstLauncView internal constructor(var mActivity: FirstLaunchActivity) :
     fun showPermissionPerpetual(requestCode: Int) {
         // When the manager refuses, nothing is shown here and the first launch is not recorded.
         // showPermission proceeds in that case.
-        if (PDialogManager.getInstance()
-                .isCanShow
+        if (PDialogManager.instance
+                .isCanShow()
         ) {
             // Dismissed before the reference is replaced so that only one dialog stays on screen.
             if (mActivity.dialog != null) {
@@ -258,8 +258,8 @@ class FirstLauncView internal constructor(var mActivity: FirstLaunchActivity) :
      * show the open permission
      */
     fun showPermission(needList: List<String>, requestCode: Int) {
-        if (PDialogManager.getInstance()
-                .isCanShow
+        if (PDialogManager.instance
+                .isCanShow()
         ) {
             if (mActivity.dialog != null) {
                 mActivity.dialog!!.dismiss()

@@ -16,7 +16,7 @@ import com.pelmebex.common.utils.SharedPreferencesHelper
 import com.pelmebex.common.utils.StatusBarUtil
 import com.pelmebex.common.utils.YearVipCouponManager
 import com.pelmebex.voaenglish.MainActivity
-import com.pelmebex.voaenglish.PDialogManager
+import com.pelmebex.voaenglish.manager.PDialogManager
 import com.pelmebex.voaenglish.R
 import com.pelmebex.voaenglish.databinding.ActivityLaunchBinding
 import com.pelmebex.voaenglish.launch.ui.activity.FirstLaunchActivity
@@ -110,8 +110,8 @@ class LaunchView internal constructor(var mActivity: LaunchActivity) : BaseMvpVi
      * 未拿到权限
      */
     fun showPermissionPerpetual(requestCode: Int) {
-        if (PDialogManager.getInstance()
-                .isCanShow
+        if (PDialogManager.instance
+                .isCanShow()
         ) {
             if (mActivity.dialog != null) {
                 mActivity.dialog!!.dismiss()
@@ -152,8 +152,8 @@ class LaunchView internal constructor(var mActivity: LaunchActivity) : BaseMvpVi
      * 未拿到权限
      */
     fun showPermission(needList: List<String>, requestCode: Int) {
-        if (PDialogManager.getInstance()
-                .isCanShow
+        if (PDialogManager.instance
+                .isCanShow()
         ) {
             if (mActivity.dialog != null) {
                 mActivity.dialog!!.dismiss()
