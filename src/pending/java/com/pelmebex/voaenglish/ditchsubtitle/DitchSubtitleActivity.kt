@@ -70,7 +70,7 @@ class DitchSubtitleActivity : MvpBaseActivity<DitchSubtitleView,DitchSubtitlePre
     @Subscribe
     fun onLessonNumberEvent(event: LessonNumberEvent) {
         // Events for another subject are ignored.
-        if (event.mName == view.getMName()) {
+        if (event.mName == view.mName) {
             event.data?.run {
                 mvpView.setLessonNumberData(this)
             }

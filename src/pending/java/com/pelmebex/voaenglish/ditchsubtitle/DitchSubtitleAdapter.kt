@@ -55,14 +55,14 @@ class DitchSubtitleAdapter(mContext: Context,val rv:RecyclerView) : KtAdapter<Vo
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<ItemVoaEnglishLessonBinding>(LayoutInflater.from(mContext), R.layout.item_voa_english_lesson, parent, false);
-        val aHolder = KtDataBindingViewHolder<ItemVoaEnglishLessonBinding>(binding.root)
+        val aHolder = KtDataBindingViewHolder(binding.root)
         aHolder.setBinding(binding)
         return aHolder
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        (holder as KtDataBindingViewHolder<ItemVoaEnglishLessonBinding>).apply {
+        (holder as KtDataBindingViewHolder).apply {
             val program = getItem(position)
             // Null items, which the parsed lesson list can contain, are left unbound.
             if (program != null) {

@@ -75,7 +75,7 @@ class DitchSubtitlePresenter : BaseBuyPresenter<DitchSubtitleView>() {
                         // A null or empty response leaves the view's data untouched.
                         if (!result.isNullOrEmpty()) {
                             // Elements are parsed as nullable, so the list may contain nulls.
-                            val list = Gson().fromJson(result, Array<VoaInfo?>::class.java)?.toMutableList()
+                            val list = Gson().fromJson(result, Array<VoaInfo>::class.java)?.toMutableList()
                             this@DitchSubtitlePresenter.view?.setData(list)
                         }
                     }

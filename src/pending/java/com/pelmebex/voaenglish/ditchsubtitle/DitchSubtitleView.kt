@@ -108,7 +108,7 @@ class DitchSubtitleView(val mActivity: DitchSubtitleActivity) : BaseBuyView() {
         mActivity.presenter.getLessons(mActivity, mName)
     }
 
-    fun setData(datas: List<VoaInfo>) {
+    fun setData(datas: List<VoaInfo>?) {
         setLoading(false)
         mLessonViewPagerAdapter?.setLessonData(datas)
     }

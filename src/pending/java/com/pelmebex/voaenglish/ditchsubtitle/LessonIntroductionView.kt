@@ -87,7 +87,7 @@ class LessonIntroductionView(private val mFragment: LessonIntroductionFragment) 
 
     fun setSubscribedUsers(data: SubscribedUsersBean?) {
         data?.apply {
-            DitchSubtitleAdapter.setUsersCount(this.count)
+            DitchSubtitleAdapter.usersCount = this.count
             mFragment.binding.also {
                 it as FragmentLessonIntroductionBinding
                 it.usersTv.text = "${count}人加入学习"
