@@ -8,21 +8,15 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelmebex.voaenglish.main.databinding.ActivityAudioProcessBindingImpl;
-import com.pelmebex.voaenglish.main.databinding.ActivityDemoBindingImpl;
 import com.pelmebex.voaenglish.main.databinding.ActivityDitchSubtitleBindingImpl;
 import com.pelmebex.voaenglish.main.databinding.ActivityFilterBindingImpl;
 import com.pelmebex.voaenglish.main.databinding.ActivityMainBindingImpl;
-import com.pelmebex.voaenglish.main.databinding.ActivityMorningReadingBindingImpl;
 import com.pelmebex.voaenglish.main.databinding.ActivitySearchBindingImpl;
 import com.pelmebex.voaenglish.main.databinding.ArticleBodyBindingImpl;
 import com.pelmebex.voaenglish.main.databinding.ArticleCommentBindingImpl;
 import com.pelmebex.voaenglish.main.databinding.ArticleCommentEmpty1BindingImpl;
 import com.pelmebex.voaenglish.main.databinding.ArticleCommentEmpty2BindingImpl;
-import com.pelmebex.voaenglish.main.databinding.FragmentFollowReadAlertBindingImpl;
 import com.pelmebex.voaenglish.main.databinding.FragmentLectureMainBindingImpl;
-import com.pelmebex.voaenglish.main.databinding.FragmentLectureMainBindingLandImpl;
-import com.pelmebex.voaenglish.main.databinding.FragmentLectureMainBindingPortImpl;
 import com.pelmebex.voaenglish.main.databinding.FragmentMenuBindingImpl;
 import com.pelmebex.voaenglish.main.databinding.ItemFilterTagBindingImpl;
 import com.pelmebex.voaenglish.main.databinding.ItemLectureMainBindingImpl;
@@ -30,10 +24,6 @@ import com.pelmebex.voaenglish.main.databinding.ItemMorningReadingBindingImpl;
 import com.pelmebex.voaenglish.main.databinding.ItemSearchHistoryBindingImpl;
 import com.pelmebex.voaenglish.main.databinding.ItemVerticalTabBindingImpl;
 import com.pelmebex.voaenglish.main.databinding.LayoutLectureMainListBindingImpl;
-import com.pelmebex.voaenglish.main.databinding.LayoutLectureMorningReadingBindingImpl;
-import com.pelmebex.voaenglish.main.databinding.ProfileAchievementStatsBindingImpl;
-import com.pelmebex.voaenglish.main.databinding.ProfileBindingImpl;
-import com.pelmebex.voaenglish.main.databinding.ProfileDailyWordFragmentBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,17 +38,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * Module-local layout numbers, dense from 1 to 24. 0 is never used, because SparseIntArray.get
      * returns 0 for a missing key and getDataBinder reads 0 as "not a layout of this module".
      */
-    private static final int LAYOUT_ACTIVITYAUDIOPROCESS = 1;
-
-    private static final int LAYOUT_ACTIVITYDEMO = 2;
-
     private static final int LAYOUT_ACTIVITYDITCHSUBTITLE = 3;
 
     private static final int LAYOUT_ACTIVITYFILTER = 4;
 
     private static final int LAYOUT_ACTIVITYMAIN = 5;
-
-    private static final int LAYOUT_ACTIVITYMORNINGREADING = 6;
 
     private static final int LAYOUT_ACTIVITYSEARCH = 7;
 
@@ -69,8 +53,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ARTICLECOMMENTEMPTY1 = 10;
 
     private static final int LAYOUT_ARTICLECOMMENTEMPTY2 = 11;
-
-    private static final int LAYOUT_FRAGMENTFOLLOWREADALERT = 12;
 
     private static final int LAYOUT_FRAGMENTLECTUREMAIN = 13;
 
@@ -88,32 +70,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_LAYOUTLECTUREMAINLIST = 20;
 
-    private static final int LAYOUT_LAYOUTLECTUREMORNINGREADING = 21;
-
-    private static final int LAYOUT_PROFILE = 22;
-
-    private static final int LAYOUT_PROFILEACHIEVEMENTSTATS = 23;
-
-    private static final int LAYOUT_PROFILEDAILYWORDFRAGMENT = 24;
-
     /**
      * Capacity 24 matches the 24 layouts registered below.
      */
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(24);
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_audio_process, LAYOUT_ACTIVITYAUDIOPROCESS);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_demo, LAYOUT_ACTIVITYDEMO);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_ditch_subtitle, LAYOUT_ACTIVITYDITCHSUBTITLE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_filter, LAYOUT_ACTIVITYFILTER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_morning_reading, LAYOUT_ACTIVITYMORNINGREADING);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search, LAYOUT_ACTIVITYSEARCH);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.article_body, LAYOUT_ARTICLEBODY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.article_comment, LAYOUT_ARTICLECOMMENT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.article_comment_empty_1, LAYOUT_ARTICLECOMMENTEMPTY1);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.article_comment_empty_2, LAYOUT_ARTICLECOMMENTEMPTY2);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_follow_read_alert, LAYOUT_FRAGMENTFOLLOWREADALERT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_lecture_main, LAYOUT_FRAGMENTLECTUREMAIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_menu, LAYOUT_FRAGMENTMENU);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_filter_tag, LAYOUT_ITEMFILTERTAG);
@@ -122,10 +92,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_history, LAYOUT_ITEMSEARCHHISTORY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_vertical_tab, LAYOUT_ITEMVERTICALTAB);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_lecture_main_list, LAYOUT_LAYOUTLECTUREMAINLIST);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_lecture_morning_reading, LAYOUT_LAYOUTLECTUREMORNINGREADING);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.profile, LAYOUT_PROFILE);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.profile_achievement_stats, LAYOUT_PROFILEACHIEVEMENTSTATS);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.profile_daily_word_fragment, LAYOUT_PROFILEDAILYWORDFRAGMENT);
     }
 
     @Override
@@ -144,18 +110,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // The tag must match exactly. A known layout id with any other tag throws
             // IllegalArgumentException rather than returning null.
             switch (localizedLayoutId) {
-                case LAYOUT_ACTIVITYAUDIOPROCESS: {
-                    if ("layout/activity_audio_process_0".equals(tag)) {
-                        return new ActivityAudioProcessBindingImpl(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException("The tag for activity_audio_process is invalid. Received: " + tag);
-                }
-                case LAYOUT_ACTIVITYDEMO: {
-                    if ("layout/activity_demo_0".equals(tag)) {
-                        return new ActivityDemoBindingImpl(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException("The tag for activity_demo is invalid. Received: " + tag);
-                }
                 case LAYOUT_ACTIVITYDITCHSUBTITLE: {
                     if ("layout/activity_ditch_subtitle_0".equals(tag)) {
                         return new ActivityDitchSubtitleBindingImpl(bindingComponent, view);
@@ -173,12 +127,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ActivityMainBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
-                }
-                case LAYOUT_ACTIVITYMORNINGREADING: {
-                    if ("layout/activity_morning_reading_0".equals(tag)) {
-                        return new ActivityMorningReadingBindingImpl(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException("The tag for activity_morning_reading is invalid. Received: " + tag);
                 }
                 case LAYOUT_ACTIVITYSEARCH: {
                     if ("layout/activity_search_0".equals(tag)) {
@@ -210,22 +158,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for article_comment_empty_2 is invalid. Received: " + tag);
                 }
-                case LAYOUT_FRAGMENTFOLLOWREADALERT: {
-                    if ("layout/fragment_follow_read_alert_0".equals(tag)) {
-                        return new FragmentFollowReadAlertBindingImpl(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException("The tag for fragment_follow_read_alert is invalid. Received: " + tag);
-                }
-                // fragment_lecture_main has portrait, landscape and default files, and the root
-                // tag picks the matching Impl class. The three tags differ, so at most one branch
-                // matches and their order has no effect.
                 case LAYOUT_FRAGMENTLECTUREMAIN: {
-                    if ("layout-port/fragment_lecture_main_0".equals(tag)) {
-                        return new FragmentLectureMainBindingPortImpl(bindingComponent, view);
-                    }
-                    if ("layout-land/fragment_lecture_main_0".equals(tag)) {
-                        return new FragmentLectureMainBindingLandImpl(bindingComponent, view);
-                    }
                     if ("layout/fragment_lecture_main_0".equals(tag)) {
                         return new FragmentLectureMainBindingImpl(bindingComponent, view);
                     }
@@ -273,30 +206,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for layout_lecture_main_list is invalid. Received: " + tag);
                 }
-                case LAYOUT_LAYOUTLECTUREMORNINGREADING: {
-                    if ("layout/layout_lecture_morning_reading_0".equals(tag)) {
-                        return new LayoutLectureMorningReadingBindingImpl(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException("The tag for layout_lecture_morning_reading is invalid. Received: " + tag);
-                }
-                case LAYOUT_PROFILE: {
-                    if ("layout/profile_0".equals(tag)) {
-                        return new ProfileBindingImpl(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException("The tag for profile is invalid. Received: " + tag);
-                }
-                case LAYOUT_PROFILEACHIEVEMENTSTATS: {
-                    if ("layout/profile_achievement_stats_0".equals(tag)) {
-                        return new ProfileAchievementStatsBindingImpl(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException("The tag for profile_achievement_stats is invalid. Received: " + tag);
-                }
-                case LAYOUT_PROFILEDAILYWORDFRAGMENT: {
-                    if ("layout/profile_daily_word_fragment_0".equals(tag)) {
-                        return new ProfileDailyWordFragmentBindingImpl(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException("The tag for profile_daily_word_fragment is invalid. Received: " + tag);
-                }
             }
         }
         // Reached only for layout ids not registered in INTERNAL_LAYOUT_ID_LOOKUP.
@@ -327,8 +236,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (tag == null) {
             return 0;
         }
-        // Three tags (port, land, default) map to the same fragment_lecture_main id. The reverse
-        // lookup therefore gives the layout but not which variant it came from.
         Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
         return tmpVal == null ? 0 : tmpVal;
     }
@@ -375,20 +282,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(26);
 
         static {
-            sKeys.put("layout/activity_audio_process_0", R.layout.activity_audio_process);
-            sKeys.put("layout/activity_demo_0", R.layout.activity_demo);
             sKeys.put("layout/activity_ditch_subtitle_0", R.layout.activity_ditch_subtitle);
             sKeys.put("layout/activity_filter_0", R.layout.activity_filter);
             sKeys.put("layout/activity_main_0", R.layout.activity_main);
-            sKeys.put("layout/activity_morning_reading_0", R.layout.activity_morning_reading);
             sKeys.put("layout/activity_search_0", R.layout.activity_search);
             sKeys.put("layout/article_body_0", R.layout.article_body);
             sKeys.put("layout/article_comment_0", R.layout.article_comment);
             sKeys.put("layout/article_comment_empty_1_0", R.layout.article_comment_empty_1);
             sKeys.put("layout/article_comment_empty_2_0", R.layout.article_comment_empty_2);
-            sKeys.put("layout/fragment_follow_read_alert_0", R.layout.fragment_follow_read_alert);
-            sKeys.put("layout-port/fragment_lecture_main_0", R.layout.fragment_lecture_main);
-            sKeys.put("layout-land/fragment_lecture_main_0", R.layout.fragment_lecture_main);
             sKeys.put("layout/fragment_lecture_main_0", R.layout.fragment_lecture_main);
             sKeys.put("layout/fragment_menu_0", R.layout.fragment_menu);
             sKeys.put("layout/item_filter_tag_0", R.layout.item_filter_tag);
@@ -397,10 +298,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/item_search_history_0", R.layout.item_search_history);
             sKeys.put("layout/item_vertical_tab_0", R.layout.item_vertical_tab);
             sKeys.put("layout/layout_lecture_main_list_0", R.layout.layout_lecture_main_list);
-            sKeys.put("layout/layout_lecture_morning_reading_0", R.layout.layout_lecture_morning_reading);
-            sKeys.put("layout/profile_0", R.layout.profile);
-            sKeys.put("layout/profile_achievement_stats_0", R.layout.profile_achievement_stats);
-            sKeys.put("layout/profile_daily_word_fragment_0", R.layout.profile_daily_word_fragment);
         }
     }
 }
