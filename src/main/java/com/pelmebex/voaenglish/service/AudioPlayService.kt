@@ -46,6 +46,7 @@ import com.pelmebex.voaenglish.AudioPlayUtil
 import com.pelmebex.voaenglish.DownloadGEvent
 import com.pelmebex.voaenglish.DownloadProgressEvent
 import com.pelmebex.voaenglish.ProcessManager
+import com.pelmebex.voaenglish.R
 import com.pelmebex.voaenglish.TimerDownListener
 import com.pelmebex.voaenglish.Util
 import com.pelmebex.common.utils.AlertUtil
@@ -98,7 +99,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener,
     var isPlayerPrepared = false
     private var mPlayAudioBinder: PlayAudioBinder? = null
 
-    private var mNotifyDataList: ArrayList<AudioPlayInfo>? = null
+    var mNotifyDataList: ArrayList<AudioPlayInfo>? = null
     var mAudioCallBack: AudioCallBack? = null
     //获取通知的builder
     private var mNotificationBuilder: Notification.Builder? = null
@@ -371,20 +372,17 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener,
         val callBackLocal = mAudioCallBack ?: return
         var found: Boolean = false
         var previousInfo = VoaInfo()
-        // Playback switches on the iteration after the match, using the element seen before it; a
-        // match on the final element, or no match, falls through to the toast.
+        // Playback switches at the match, to the element seen before it; a match on the first
+        // element, or no match, falls through to the toast.
         voainfos?.forEach {
-            if (found) {
+            if (found && AudioPlayInfo.equals(it, mCurNotifyData)) {
                 timer?.cancel()
                 stopPlay()
                 playNewInfo(callBackLocal, previousInfo)
                 return
             }
-            if (AudioPlayInfo.equals(it, mCurNotifyData)) {
-                found = true
-            } else {
-                previousInfo = it
-            }
+            found = true
+            previousInfo = it
         }
         AndroidSchedulers.mainThread().createWorker().schedule {
             AlertUtil.showDeftToast(
@@ -577,7 +575,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener,
      */
     fun updateMode(newMode: String?) {
         this.mode = newMode
-        pManager.setMMode(newMode)
+        pManager.mMode = newMode
         when (newMode) {
             "1次" -> {
                 playCounts = 1; return
@@ -756,6 +754,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener,
         if (localExists) {
             try {
                 retrySeekToPosition = 0
+                isFirst = true
                 mMediaPlayer!!.setMediaItem(MediaItem.fromUri(audioPath))
                 // Local playback repeats the single item until another item or mode changes it.
                 mMediaPlayer!!.repeatMode = Player.REPEAT_MODE_ONE
@@ -889,7 +888,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener,
         // 状态为0代表下载未开始
         val taskStatus = FileDownloader.getImpl().getStatus(playPath, singlePath)
         Log.d(TAG, "startDownload playPath=" + playPath + ", target=" + singlePath + ", taskStatus=" + taskStatus)
-        if (taskStatus == 0) {
+        if (taskStatus == 0.toByte()) {
             taskId = FileDownloader.getImpl().create(playPath).setWifiRequired(false)
                 .setPath(singlePath)
                 .setListener(object : FileDownloadListener() {
@@ -1819,14 +1818,14 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener,
         fun setCallBack(callBack: AudioCallBack?) {
             // Keeps ProcessManager on the same callback as the service.
             mAudioCallBack = callBack
-            pManager.setMAudioCallBack(callBack)
+            pManager.mAudioCallBack = callBack
         }
     }
 
 
     fun setCallBack(callBack: AudioCallBack?) {
         mAudioCallBack = callBack
-        pManager.setMAudioCallBack(callBack)
+        pManager.mAudioCallBack = callBack
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
@@ -1840,7 +1839,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener,
     /**
      * 处理通知的返回值
      */
-    private fun getJumpIntent(): Intent? {
+    fun getJumpIntent(): Intent? {
         if (mCurNotifyData == null) {
             return null
         }
@@ -2004,5 +2003,19 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener,
          * 功能描述：VOA英语精听全部文章
          */
         var voainfos: List<VoaInfo>? = null
+
+        /** Hands the service a play list and the path of the item to play ("audioSetDataAction"). */
+        fun play(context: Context, playList: ArrayList<AudioPlayInfo>, curPath: String?) {
+            context.startService(Intent(context, AudioPlayService::class.java).setAction("audioSetDataAction")
+                .putExtra("audioPlayData", playList).putExtra("audioCurPath", curPath))
+        }
+
+        /** Plays an opened article, in the list it was opened from (voainfos) when that list holds it. */
+        fun play(context: Context, info: VoaInfo) {
+            val infos = voainfos?.takeIf { list -> list.any { it.id == info.id } } ?: listOf(info)
+            play(context, infos.mapTo(ArrayList()) {
+                AudioPlayInfo.create(context, it, getListChapter(context, it.data.text, it.data.title))
+            }, info.data.url)
+        }
     }
 }

@@ -1,11 +1,13 @@
-package com.pelmebex.voaenglish.audio.ui.service
+package com.pelmebex.voaenglish
 
 import android.annotation.SuppressLint
 import android.content.Context
 
-import com.google.android.exoplayer2.ExoPlayer
+import androidx.media3.exoplayer.ExoPlayer
 import com.pelmebex.voaenglish.event.JingtingFinishEvent
 import com.pelmebex.common.utils.AlertUtil
+import com.pelmebex.voaenglish.service.AudioPlayService
+import com.pelmebex.voaenglish.service.PlayerOperateListener
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -38,17 +40,7 @@ class ProcessManager {
             )
         }
         // Without a service the callback is still updated, but no usage is counted.
-        mService?:return
-        val nowTime = System.currentTimeMillis()
-        mService?.myTodayUseTime = mService!!.myTodayUseTime + (nowTime - mService!!.lastResetMediaTime)
-        mService?.myMonthUseTime = mService!!.myMonthUseTime + (nowTime - mService!!.lastResetMediaTime)
-        mService?.lastResetMediaTime = nowTime
-        // saveSignTime runs only when the whole-minute value changes, so at most once per minute
-        // instead of on every tick.
-        if (mService!!.myTodayMinute != TimeUnit.MILLISECONDS.toMinutes(mService!!.myTodayUseTime).toInt()) {
-            mService?.myTodayMinute = TimeUnit.MILLISECONDS.toMinutes(mService!!.myTodayUseTime).toInt()
-            mService?.saveSignTime()
-        }
+        mService?.recordUsedTimeData()
     }
 
     private fun seekToSentenceStart(service: AudioPlayService) {
@@ -143,14 +135,14 @@ class ProcessManager {
                             // This skips the update when there is no chapter list or curChapter is
                             // past its end.
                             if (null == mCurNotifyData || mCurNotifyData.listChapter == null
-                                || mAudioCallBack!!.curChapter >= mCurNotifyData.listChapter!!.size
+                                || mAudioCallBack!!.getCurChapter() >= mCurNotifyData.listChapter!!.size
                             ) {
                                 return@doOnNext
                             }
 
                            mAudioCallBack!!.resetMediaTime(
                                 mMediaPlayer.currentPosition,
-                                mCurNotifyData.listChapter!![mAudioCallBack!!.curChapter].endTime
+                                mCurNotifyData.listChapter!![mAudioCallBack!!.getCurChapter()].endTime
                                     .toLong()
                             )
                         }
@@ -180,7 +172,7 @@ class ProcessManager {
                         mService ?: return@doOnNext
                         // An end is reached either at the sentence end or within 150 ms of
                         // durProgress.
-                        if (!isAtSentenceEnd(mMediaPlayer) && mService!!.durProgress - mMediaPlayer.currentPosition > 150) {
+                        if (!isAtSentenceEnd(mMediaPlayer) && mService!!.getDurProgress() - mMediaPlayer.currentPosition > 150) {
                             normalResetMediaTime(mMediaPlayer)
                             return@doOnNext
                         }
