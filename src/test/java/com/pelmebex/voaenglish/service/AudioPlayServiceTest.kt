@@ -6,6 +6,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
 import com.liulishuo.filedownloader.FileDownloader
+import com.pelmebex.common.utils.DateTimeUtil
+import com.pelmebex.common.utils.SharedPreferencesHelper
 import com.liulishuo.filedownloader.services.FileDownloadService
 import com.pelmebex.voaenglish.server.LocalServer
 import com.valtalia.net.model.VoaInfo
@@ -14,6 +16,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -21,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class AudioPlayServiceTest {
@@ -75,5 +80,29 @@ class AudioPlayServiceTest {
         val paused = service.getCurProgress()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(paused, service.getCurProgress())
+    }
+
+    class StudyEvents {
+        var count = 0
+
+        @Subscribe
+        fun onQualified(event: TodayStudyQualifiedEvent) {
+            count++
+        }
+    }
+
+    @Test
+    fun listeningPastFifteenMinutesTodayPostsTheStudyEventOnce() {
+        val service = Robolectric.buildService(AudioPlayService::class.java).create().get()
+        val events = StudyEvents()
+        EventBus.getDefault().register(events)
+        for (minutes in listOf(14L, 2L, 1L)) {
+            service.lastResetMediaTime = System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(minutes)
+            service.recordUsedTimeData()
+        }
+        EventBus.getDefault().unregister(events)
+        assertEquals(1, events.count)
+        val today = SharedPreferencesHelper.getInstance(app).getLong(DateTimeUtil.getCurrentDayTime() + AudioPlayService.PRE_DAKA)
+        assertEquals(17L, TimeUnit.MILLISECONDS.toMinutes(today))
     }
 }
