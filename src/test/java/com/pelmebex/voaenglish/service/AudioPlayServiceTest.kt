@@ -4,24 +4,37 @@ import android.content.ComponentName
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import android.os.IBinder
 import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.liulishuo.filedownloader.FileDownloader
+import com.liulishuo.filedownloader.services.FileDownloadService
 import com.pelmebex.common.utils.DateTimeUtil
 import com.pelmebex.common.utils.SharedPreferencesHelper
-import com.liulishuo.filedownloader.services.FileDownloadService
+import com.pelmebex.voaenglish.R
+import com.pelmebex.voaenglish.main.frame.dialog.PlaylistDialog
+import com.pelmebex.voaenglish.main.ui.PlayListView
+import com.pelmebex.voaenglish.playlist.PlayListMvpView
 import com.pelmebex.voaenglish.server.LocalServer
+import com.valtalia.net.model.StopPlayEvent
 import com.valtalia.net.model.VoaInfo
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.io.File
 import java.time.Duration
@@ -30,6 +43,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class AudioPlayServiceTest {
     private val app = RuntimeEnvironment.getApplication()
+    private val list by lazy { listOf(article("en-01", "Small steps every day"), article("en-02", "Reading before bed")) }
 
     private fun article(id: String, title: String) = VoaInfo().apply {
         this.id = id
@@ -43,7 +57,20 @@ class AudioPlayServiceTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(5)
         }
+        assertTrue(done())
     }
+
+    /** The service as the system runs it for the intent an opened article (or the play list) sends. */
+    private fun startService(): AudioPlayService =
+        Robolectric.buildService(AudioPlayService::class.java, handedList()).create().startCommand(0, 1).get()
+
+    private fun handedList() = generateSequence { shadowOf(app).nextStartedService }.first { it.action == "audioSetDataAction" }
+
+    private fun playing(service: AudioPlayService, title: String) =
+        service.mMediaPlayer!!.isPlaying && service.mCurNotifyData?.title == title && service.getCurProgress() > 0
+
+    private fun bindGives(type: Class<*>, binder: IBinder?) = shadowOf(app)
+        .setComponentNameAndServiceForBindServiceForIntent(Intent(app, type), ComponentName(app, type), binder)
 
     @Before
     fun setUp() {
@@ -54,32 +81,60 @@ class AudioPlayServiceTest {
                 true, NetworkInfo.State.CONNECTED))
         // Robolectric binds no service by itself: hand FileDownloader its own service's binder.
         val downloader = Robolectric.buildService(FileDownloadService.SeparateProcessService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, FileDownloadService.SeparateProcessService::class.java), downloader.onBind(Intent()))
+        bindGives(FileDownloadService.SeparateProcessService::class.java, downloader.onBind(Intent()))
         FileDownloader.setup(app)
+        AudioPlayService.voainfos = list
     }
 
     @Test
-    fun playsTheOpenedArticleOfItsListAndPausesFromTheNotification() {
-        val list = listOf(article("en-01", "Small steps every day"), article("en-02", "Reading before bed"))
-        AudioPlayService.voainfos = list
+    fun playsTheOpenedArticleInItsListUntilOtherAudioStopsIt() {
         AudioPlayService.play(app, list[1])
-        val service = Robolectric.buildService(AudioPlayService::class.java, shadowOf(app).nextStartedService)
-            .create().startCommand(0, 1).get()
-
-        idleUntil { service.isMediaPlaying() && service.getCurProgress() > 1000 }
-        assertEquals("Reading before bed", service.mCurNotifyData!!.title)
+        val service = startService()
+        idleUntil { playing(service, "Reading before bed") }
         assertEquals(2, service.mNotifyDataList!!.size)
-        assertTrue(service.mMediaPlayer!!.isPlaying)
-        assertTrue(service.getCurProgress() in 1000..3000)
         // Downloaded once into the cache, then played from there.
         assertTrue(File(service.mCurNotifyData!!.playPath).length() > 10)
+        val notification = shadowOf(service).lastForegroundNotification.contentView.apply(app, FrameLayout(app))
+        assertEquals("Reading before bed", notification.findViewById<TextView>(R.id.audio_notify_title).text)
 
-        service.onStartCommand(Intent("audioChannelName").putExtra("btnIndex", 4098), 0, 2)
+        EventBus.getDefault().post(StopPlayEvent(list[1]))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertTrue(service.mMediaPlayer!!.isPlaying)
+        EventBus.getDefault().post(StopPlayEvent(VoaInfo()))
         idleUntil { !service.mMediaPlayer!!.isPlaying }
-        val paused = service.getCurProgress()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(paused, service.getCurProgress())
+        assertFalse(service.isMediaPlaying())
+
+        // The notification's play/pause button.
+        service.onStartCommand(Intent("audioChannelName").putExtra("btnIndex", 4098), 0, 2)
+        idleUntil { service.mMediaPlayer!!.isPlaying }
+    }
+
+    @Test
+    fun barShowsThePlayingArticleAndItsListPlaysATappedOne() {
+        AudioPlayService.play(app, list[0])
+        val service = startService()
+        bindGives(AudioPlayService::class.java, service.onBind(Intent()))
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val bar = PlayListView(activity)
+        activity.setContentView(bar)
+        val host = PlayListMvpView(activity)
+        activity.lifecycle.addObserver(host)
+        host.initView(bar)
+        idleUntil { playing(service, "Small steps every day") && bar.titleTv.text == "Small steps every day" }
+        assertEquals(View.VISIBLE, bar.visibility)
+
+        bar.list_iv.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as PlaylistDialog
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = dialog.findViewById<RecyclerView>(R.id.play_list_rv)
+        assertEquals(2, rows.childCount)
+        rows.getChildAt(1).performClick()
+        service.onStartCommand(handedList(), 0, 2)
+        idleUntil { playing(service, "Reading before bed") && bar.titleTv.text == "Reading before bed" }
+
+        bar.clickTime = 0
+        bar.list_play_iv.performClick()
+        assertFalse(service.mMediaPlayer!!.isPlaying)
     }
 
     class StudyEvents {

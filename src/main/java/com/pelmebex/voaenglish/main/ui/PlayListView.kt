@@ -14,7 +14,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.pelmebex.common.utils.PixelsUtil
 import com.pelmebex.voaenglish.AudioPlayInfo
 import com.pelmebex.voaenglish.R
-import com.pelmebex.voaenglish.audio.ui.service.CirclePercentView
+import com.pelmebex.voaenglish.playlist.CirclePercentView
 import com.pelmebex.voaenglish.main.frame.dialog.PlaylistDialog
 import com.pelmebex.voaenglish.service.AudioPlayService
 
@@ -71,7 +71,7 @@ class PlayListView @JvmOverloads constructor(
         list_play_iv.setOnClickListener {
             // Ignore clicks within one second of the previous one
             if (System.currentTimeMillis() - clickTime > 1000) {
-                if (mBindService?.isPlayerPrepared()==true){
+                if (mBindService?.isPlayerPrepared==true){
                 playVideo()
                 }else{
                     mBindService?.clickPlay(true)
