@@ -17,7 +17,7 @@ import com.pelmebex.voaenglish.R
 import com.pelmebex.voaenglish.audio.ui.activity.AudioActivity
 import com.pelmebex.voaenglish.audio.ui.activity.JingtingShareActivity
 import com.pelmebex.voaenglish.audio.ui.activity.TodaySignActivity
-import com.pelmebex.voaenglish.manager.SignInManager
+import com.pelmebex.voaenglish.SignInManager
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
@@ -53,7 +53,7 @@ class TodaySignView(val mActivity: TodaySignActivity) : BaseMvpView {
         }
 
         // Every day in signDayList is shown as selected on the calendar.
-        SignInManager.getInstance().signDayList.forEach {
+        SignInManager.instance.signDayList.forEach {
             calendarView.setDateSelected(it,true)
         }
         // Usage is stored in milliseconds under the current date string plus PRE_DAKA, and the
@@ -79,7 +79,7 @@ class TodaySignView(val mActivity: TodaySignActivity) : BaseMvpView {
         mActivity.binding.todayStudyTv.text = "${minutes}分"
         mActivity.binding.todayArticleTv.text = "${articleMinutes}分"
         // Shows 0 when signData or its data is null.
-        mActivity.binding.todayNumTv.text = "${SignInManager.getInstance().signData?.data?.totalSignInTimes ?: 0}天"
+        mActivity.binding.todayNumTv.text = "${SignInManager.instance.getSignData()?.data?.totalSignInTimes ?: 0}天"
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
