@@ -18,6 +18,7 @@ import com.pelmebex.voaenglish.main.base.databinding.ItemForeignPressFeaturedBin
 import com.pelmebex.voaenglish.main.base.databinding.ItemForeignPressFeaturedLectureBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.ItemForeignPressSectionHeaderBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.ItemVoaEnglishBigBindingImpl;
+import com.pelmebex.voaenglish.main.base.databinding.LayoutDialogLoginBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.ItemVoaEnglishBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.ItemVoaEnglishLecBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.ItemVoaEnglishLessonBindingImpl;
@@ -79,6 +80,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTMAINSECONDARYLIST = 59;
 
+  /** The login dialog (branch login) that the VIP page opens. */
+  private static final int LAYOUT_LAYOUTDIALOGLOGIN = 64;
+
   /**
    * Keyed by R.layout resource ids and holding local ids from 1 to 63. The capacity of 63 equals
    * the number of puts below, so the array is never reallocated while the static block runs.
@@ -106,6 +110,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_foreign_press_tab, LAYOUT_LAYOUTFOREIGNPRESSTAB);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_main_list, LAYOUT_LAYOUTMAINLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_main_secondary_list, LAYOUT_LAYOUTMAINSECONDARYLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_dialog_login, LAYOUT_LAYOUTDIALOGLOGIN);
   }
 
   @Override
@@ -149,6 +154,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityVipBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_vip is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTDIALOGLOGIN: {
+          if ("layout/layout_dialog_login_0".equals(tag)) {
+            return new LayoutDialogLoginBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_dialog_login is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTLESSONINTRODUCTION: {
           if ("layout/fragment_lesson_introduction_0".equals(tag)) {
@@ -378,6 +389,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_foreign_press_tab_0", R.layout.layout_foreign_press_tab);
       sKeys.put("layout/layout_main_list_0", R.layout.layout_main_list);
       sKeys.put("layout/layout_main_secondary_list_0", R.layout.layout_main_secondary_list);
+      sKeys.put("layout/layout_dialog_login_0", R.layout.layout_dialog_login);
     }
   }
 }

@@ -38,7 +38,7 @@ class VipDialog(val mContext: Activity) : Dialog(mContext) {
         vip_btn.setOnClickListener {
             // Type 1 is handed to LectureActivity.setSelectType if the user has to log in first.
             checkLoginAndDo({
-                (mContext as LectureActivity).setNeedFinish(false)
+                (mContext as LectureActivity).needFinish = false
                 //分享
                 if (!MangoUtils.isVip(it)) {
                     val currentUser = AVUser.getCurrentUser()
@@ -63,7 +63,7 @@ class VipDialog(val mContext: Activity) : Dialog(mContext) {
         vip_gold_btn.setOnClickListener {
             checkLoginAndDo({
                 if (!MangoUtils.isVip(it)) {
-                    (mContext as LectureActivity).setNeedFinish(false)
+                    (mContext as LectureActivity).needFinish = false
                     VipActivity.newInstance(mContext)
                     dismiss()
                 }
@@ -99,8 +99,8 @@ class VipDialog(val mContext: Activity) : Dialog(mContext) {
             }
 
             override fun onClickRight(dialog: Dialog?) {
-                (mContext as LectureActivity).setNeedFinish(false)
-                (mContext as LectureActivity).setSelectType(type)
+                (mContext as LectureActivity).needFinish = false
+                (mContext as LectureActivity).selectType = type
                 dialog?.run {
                     this.ownerActivity?.let { MenuPresenter().weixinLogin(it) }
                 }

@@ -1,0 +1,12 @@
+package com.pelmebex.voaenglish
+
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/** The invite API (VoaBaseApi), on the content server unless the invite.api.url property says otherwise. */
+object VoaBaseHttpClient {
+    val api: VoaBaseApi by lazy {
+        Retrofit.Builder().baseUrl(System.getProperty("invite.api.url", "https://app.example/"))
+            .addConverterFactory(GsonConverterFactory.create()).build().create(VoaBaseApi::class.java)
+    }
+}

@@ -1,0 +1,104 @@
+package com.pelmebex.voaenglish.vip
+
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.pelmebex.voaenglish.VipActivity
+import com.pelmebex.voaenglish.VoaVipDialog
+import com.pelmebex.voaenglish.main.R
+import com.pelmebex.voaenglish.server.LocalServer
+import com.pelmebex.voaenglish.share.InviteFriendsVIPActivity
+import com.valtalia.database.utils.DbUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Waits in src/pending/test with InviteFriendsVIPView, which opens WeChatShareActivity (issue 5). */
+@RunWith(RobolectricTestRunner::class)
+class InviteTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            LocalServer.start()
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val started = mutableListOf<ActivityController<*>>()
+
+    private fun <T : Activity> start(controller: ActivityController<T>): T = controller.setup().also { started += controller }.get()
+
+    @After
+    fun tearDown() {
+        started.forEach { if (!it.get().isDestroyed) it.destroy() }
+    }
+
+    private fun <T> await(result: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            result()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun View.withText(text: String): View? =
+        if (this is TextView && this.text.toString() == text) this
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).withText(text) } }
+
+    private fun submitCode(page: InviteFriendsVIPActivity, code: String) {
+        page.binding.inputCodeButton.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.invite_code_input).setText(code)
+        dialog.window!!.decorView.withText("确定")!!.performClick()
+    }
+
+    @Test
+    fun inviteCodeIsShownAndCopiedAndAWrongFriendCodeIsRefused() {
+        DbUtil.insertUser(app, "Ann", null, "t", "u1")
+        val page = start(Robolectric.buildActivity(InviteFriendsVIPActivity::class.java))
+        val code = await { page.binding.inviteCodeText.text.toString().takeIf { it.length == 6 } }
+        await { page.binding.emptyFriendsText.takeIf { it.visibility == View.VISIBLE } }
+
+        page.binding.copyButton.performClick()
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(code, clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        submitCode(page, "abc")
+        assertEquals("请输入 6 位邀请码", ShadowToast.getTextOfLatestToast())
+        submitCode(page, code)
+        assertEquals("不能填写自己的邀请码", await { ShadowToast.getTextOfLatestToast().takeIf { it != "请输入 6 位邀请码" } })
+    }
+
+    @Test
+    fun voaVipDialogShowsItsTextAndOpensTheInviteAndVipPages() {
+        val host = start(Robolectric.buildActivity(Activity::class.java))
+        val dialog = VoaVipDialog(host, true, "坚持晨读")
+        dialog.show()
+        assertEquals("坚持晨读", dialog.findViewById<TextView>(R.id.contentTv).text.toString())
+        dialog.vipShareBtn.performClick()
+        assertEquals(InviteFriendsVIPActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+
+        dialog.vipGoldBtn.performClick()
+        assertEquals("建议首先创建或登录账号", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.common_dialog_title).text.toString())
+        DbUtil.insertUser(app, "Ann", null, "t", "u1")
+        dialog.vipGoldBtn.performClick()
+        assertEquals(VipActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+    }
+}
