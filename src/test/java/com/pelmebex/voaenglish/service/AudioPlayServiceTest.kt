@@ -132,7 +132,7 @@ class AudioPlayServiceTest {
         service.onStartCommand(handedList(), 0, 2)
         idleUntil { playing(service, "Reading before bed") && bar.titleTv.text == "Reading before bed" }
 
-        bar.clickTime = 0
+        bar.clickTime = System.currentTimeMillis() - 2000
         bar.list_play_iv.performClick()
         assertFalse(service.mMediaPlayer!!.isPlaying)
     }
