@@ -11,7 +11,7 @@ import com.pelmebex.common.utils.UserManger
 object LessonTaskPresenter {
     const val TASK_LISTEN = "listen"
     const val TASK_READ = "read"
-    private val TASKS = listOf(TASK_LISTEN, TASK_READ)
+    val TASKS = listOf(TASK_LISTEN, TASK_READ)
 
     private fun key(context: Context, postId: String) = UserManger.getSpNameWithUserId(context, "LessonTasks$postId:")
 

@@ -11,30 +11,17 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelmebex.voaenglish.main.base.R;
 
-/** Binding for the 'item_voa_english_lesson' layout: a lesson row. */
-public abstract class ItemVoaEnglishLessonBinding extends ViewDataBinding {
-    @NonNull
-    public final android.widget.ImageView ivIcon;
-
-    @NonNull
-    public final android.widget.TextView tvCount;
-
-    @NonNull
-    public final android.widget.TextView tvTime;
-
-    @NonNull
-    public final android.widget.TextView tvTitle;
-
+/**
+ * Binding for the 'item_voa_english_lesson' layout: a lesson row. It has the views of an article row,
+ * so KtDataBindingViewHolder.onBind binds it as one.
+ */
+public abstract class ItemVoaEnglishLessonBinding extends ItemVoaEnglishBinding {
     protected ItemVoaEnglishLessonBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView ivIcon
         , android.widget.TextView tvCount
         , android.widget.TextView tvTime
         , android.widget.TextView tvTitle) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.ivIcon = ivIcon;
-        this.tvCount = tvCount;
-        this.tvTime = tvTime;
-        this.tvTitle = tvTitle;
+        super(_bindingComponent, _root, _localFieldCount, ivIcon, tvCount, tvTime, tvTitle);
     }
 
     @NonNull

@@ -38,7 +38,7 @@ class DitchSubtitleAdapter(mContext: Context,val rv:RecyclerView) : KtAdapter<Vo
                 // Stack from the end when the first fully visible row is past the middle. For
                 // example, with 20 items and row 12 visible, 12 > 10, so it is true. Scrolling
                 // back to that row keeps the list where it was.
-                layoutManager.isStackFromEnd = findFirstCompletelyVisibleItemPosition > itemCount / 2
+                layoutManager.stackFromEnd = findFirstCompletelyVisibleItemPosition > itemCount / 2
                 layoutManager.scrollToPosition(findFirstCompletelyVisibleItemPosition)
 
 

@@ -47,7 +47,7 @@ class DitchSubtitleView(val mActivity: DitchSubtitleActivity) : BaseBuyView() {
             mActivity.binding.ditchIconIv.setImageResource(R.mipmap.icon_tedvip2)
         }
         mActivity.binding.tabLayout.run {
-            tabIndicatorFullWidth = false
+            isTabIndicatorFullWidth = false
             setSelectedTabIndicator(R.drawable.tab_lesson)
             setSelectedTabIndicatorColor(ContextCompat.getColor(mActivity, R.color.colorPrimaryDark))
             setTabTextColors(mActivity.resources.getColor(R.color.black), mActivity.resources.getColor(R.color.colorPrimaryDark))
@@ -62,6 +62,8 @@ class DitchSubtitleView(val mActivity: DitchSubtitleActivity) : BaseBuyView() {
             mLessonViewPagerAdapter = LessonViewPagerAdapter(mActivity, mName)
             mLessonViewPagerAdapter?.setData(list)
             adapter = mLessonViewPagerAdapter
+            // Keeps the introduction page (its fragment's container) in the window beside the list.
+            offscreenPageLimit = 1
         }
         TabLayoutMediator(mActivity.binding.tabLayout, mActivity.binding.viewPager) { tab, position ->
             tab.text = list[position].name
