@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.net.URL
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +66,8 @@ class DitchSubtitleTest {
         assertEquals("共30期 未完结", await { binding.lessonNumberTv.text.toString().ifEmpty { null } })
         await { binding.buyLayout.takeIf { it.visibility == View.VISIBLE } }
         assertEquals("¥198.00", binding.tvCurrentPrice.text.toString())
+        // uploadSubscriptionStatus reported u1 as a subscriber of the course.
+        await { URL(LocalServer.baseUrl() + "voa/subscribers?publisher=tedvip").readText().takeIf { "\"count\":1269" in it } }
         activity.findViewById<View>(R.id.second_subject).performClick()
         assertEquals("tedvip2", shadowOf(app).nextStartedActivity.getStringExtra("SubjectName"))
     }
