@@ -24,6 +24,9 @@ import com.pelmebex.voaenglish.main.databinding.ItemMorningReadingBindingImpl;
 import com.pelmebex.voaenglish.main.databinding.ItemSearchHistoryBindingImpl;
 import com.pelmebex.voaenglish.main.databinding.ItemVerticalTabBindingImpl;
 import com.pelmebex.voaenglish.main.databinding.LayoutLectureMainListBindingImpl;
+import com.pelmebex.voaenglish.main.databinding.ProfileAchievementStatsBindingImpl;
+import com.pelmebex.voaenglish.main.databinding.ProfileBindingImpl;
+import com.pelmebex.voaenglish.main.databinding.ProfileDailyWordFragmentBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,6 +73,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_LAYOUTLECTUREMAINLIST = 20;
 
+    private static final int LAYOUT_PROFILE = 22;
+
+    private static final int LAYOUT_PROFILEACHIEVEMENTSTATS = 23;
+
+    private static final int LAYOUT_PROFILEDAILYWORDFRAGMENT = 24;
+
     /**
      * Capacity 24 matches the 24 layouts registered below.
      */
@@ -92,6 +101,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_history, LAYOUT_ITEMSEARCHHISTORY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_vertical_tab, LAYOUT_ITEMVERTICALTAB);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_lecture_main_list, LAYOUT_LAYOUTLECTUREMAINLIST);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.profile, LAYOUT_PROFILE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.profile_achievement_stats, LAYOUT_PROFILEACHIEVEMENTSTATS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.profile_daily_word_fragment, LAYOUT_PROFILEDAILYWORDFRAGMENT);
     }
 
     @Override
@@ -206,6 +218,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for layout_lecture_main_list is invalid. Received: " + tag);
                 }
+                case LAYOUT_PROFILE: {
+                    if ("layout/profile_0".equals(tag)) {
+                        return new ProfileBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for profile is invalid. Received: " + tag);
+                }
+                case LAYOUT_PROFILEACHIEVEMENTSTATS: {
+                    if ("layout/profile_achievement_stats_0".equals(tag)) {
+                        return new ProfileAchievementStatsBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for profile_achievement_stats is invalid. Received: " + tag);
+                }
+                case LAYOUT_PROFILEDAILYWORDFRAGMENT: {
+                    if ("layout/profile_daily_word_fragment_0".equals(tag)) {
+                        return new ProfileDailyWordFragmentBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for profile_daily_word_fragment is invalid. Received: " + tag);
+                }
             }
         }
         // Reached only for layout ids not registered in INTERNAL_LAYOUT_ID_LOOKUP.
@@ -298,6 +328,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/item_search_history_0", R.layout.item_search_history);
             sKeys.put("layout/item_vertical_tab_0", R.layout.item_vertical_tab);
             sKeys.put("layout/layout_lecture_main_list_0", R.layout.layout_lecture_main_list);
+            sKeys.put("layout/profile_0", R.layout.profile);
+            sKeys.put("layout/profile_achievement_stats_0", R.layout.profile_achievement_stats);
+            sKeys.put("layout/profile_daily_word_fragment_0", R.layout.profile_daily_word_fragment);
         }
     }
 }

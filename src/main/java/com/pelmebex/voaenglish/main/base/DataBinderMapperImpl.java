@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelmebex.voaenglish.main.base.databinding.ActivityDownloadBindingImpl;
+import com.pelmebex.voaenglish.main.base.databinding.ActivityEmailLoginBindingImpl;
+import com.pelmebex.voaenglish.main.base.databinding.ActivityEmailRegisterBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.ActivityInviteFriendsVipBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.ActivityVipBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.FragmentLessonIntroductionBindingImpl;
@@ -18,6 +20,7 @@ import com.pelmebex.voaenglish.main.base.databinding.ItemForeignPressFeaturedBin
 import com.pelmebex.voaenglish.main.base.databinding.ItemForeignPressFeaturedLectureBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.ItemForeignPressSectionHeaderBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.ItemVoaEnglishBigBindingImpl;
+import com.pelmebex.voaenglish.main.base.databinding.LayoutDialogLoginBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.ItemVoaEnglishBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.ItemVoaEnglishLecBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.ItemVoaEnglishLessonBindingImpl;
@@ -45,6 +48,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * of this module's layouts", so giving a real layout 0 would make it unreachable.
    */
   private static final int LAYOUT_ACTIVITYDOWNLOAD = 4;
+
+  private static final int LAYOUT_ACTIVITYEMAILLOGIN = 5;
+
+  private static final int LAYOUT_ACTIVITYEMAILREGISTER = 6;
 
   private static final int LAYOUT_ACTIVITYINVITEFRIENDSVIP = 9;
 
@@ -82,6 +89,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTMAINSECONDARYLIST = 59;
 
+  /** The login dialog (branch login) that the VIP page opens. */
+  private static final int LAYOUT_LAYOUTDIALOGLOGIN = 64;
+
   /**
    * Keyed by R.layout resource ids and holding local ids from 1 to 63. The capacity of 63 equals
    * the number of puts below, so the array is never reallocated while the static block runs.
@@ -92,6 +102,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Each resource id must appear only once. A second put for the same key would overwrite the
     // first, leaving one local id unreachable.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_download, LAYOUT_ACTIVITYDOWNLOAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_email_login, LAYOUT_ACTIVITYEMAILLOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_email_register, LAYOUT_ACTIVITYEMAILREGISTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_invite_friends_vip, LAYOUT_ACTIVITYINVITEFRIENDSVIP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_vip, LAYOUT_ACTIVITYVIP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_lesson_introduction, LAYOUT_FRAGMENTLESSONINTRODUCTION);
@@ -110,6 +122,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_foreign_press_tab, LAYOUT_LAYOUTFOREIGNPRESSTAB);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_main_list, LAYOUT_LAYOUTMAINLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_main_secondary_list, LAYOUT_LAYOUTMAINSECONDARYLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_dialog_login, LAYOUT_LAYOUTDIALOGLOGIN);
   }
 
   @Override
@@ -142,6 +155,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_download is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYEMAILLOGIN: {
+          if ("layout/activity_email_login_0".equals(tag)) {
+            return new ActivityEmailLoginBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_email_login is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYEMAILREGISTER: {
+          if ("layout/activity_email_register_0".equals(tag)) {
+            return new ActivityEmailRegisterBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_email_register is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYINVITEFRIENDSVIP: {
           if ("layout/activity_invite_friends_vip_0".equals(tag)) {
             return new ActivityInviteFriendsVipBindingImpl(component, view);
@@ -153,6 +178,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityVipBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_vip is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTDIALOGLOGIN: {
+          if ("layout/layout_dialog_login_0".equals(tag)) {
+            return new LayoutDialogLoginBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_dialog_login is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTLESSONINTRODUCTION: {
           if ("layout/fragment_lesson_introduction_0".equals(tag)) {
@@ -371,6 +402,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put("layout/activity_download_0", R.layout.activity_download);
+      sKeys.put("layout/activity_email_login_0", R.layout.activity_email_login);
+      sKeys.put("layout/activity_email_register_0", R.layout.activity_email_register);
       sKeys.put("layout/activity_invite_friends_vip_0", R.layout.activity_invite_friends_vip);
       sKeys.put("layout/activity_vip_0", R.layout.activity_vip);
       sKeys.put("layout/fragment_lesson_introduction_0", R.layout.fragment_lesson_introduction);
@@ -389,6 +422,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_foreign_press_tab_0", R.layout.layout_foreign_press_tab);
       sKeys.put("layout/layout_main_list_0", R.layout.layout_main_list);
       sKeys.put("layout/layout_main_secondary_list_0", R.layout.layout_main_secondary_list);
+      sKeys.put("layout/layout_dialog_login_0", R.layout.layout_dialog_login);
     }
   }
 }
