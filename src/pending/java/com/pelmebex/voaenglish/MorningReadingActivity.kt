@@ -2,9 +2,12 @@ package com.pelmebex.voaenglish
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.ServiceConnection
 import android.os.Bundle
+import android.os.IBinder
 import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
@@ -31,6 +34,21 @@ class MorningReadingActivity : MvpBaseActivity<MorningReadingView, MorningReadin
     View.OnClickListener {
 
     var mBindService: AudioPlayService? = null
+
+    /** The audio service, bound while the page lives; the opened article plays in it, in its list. */
+    private val connection = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
+            mBindService = (binder as AudioPlayService.PlayAudioBinder).service
+            val info = presenter.voaMediaSumInfo.voaInfo
+            if (info != null && !AudioPlayInfo.equals(info, mBindService!!.mCurNotifyData)) {
+                AudioPlayService.play(this@MorningReadingActivity, info)
+            }
+        }
+
+        override fun onServiceDisconnected(name: ComponentName?) {
+            mBindService = null
+        }
+    }
 
     override fun onRestart() {
         super.onRestart()
@@ -75,6 +93,12 @@ class MorningReadingActivity : MvpBaseActivity<MorningReadingView, MorningReadin
         presenter.initData()
         // Forces day mode for this page regardless of the app's night setting.
         delegate.localNightMode = AppCompatDelegate.MODE_NIGHT_NO
+        bindService(Intent(this, AudioPlayService::class.java), connection, Context.BIND_AUTO_CREATE)
+    }
+
+    override fun onDestroy() {
+        unbindService(connection)
+        super.onDestroy()
     }
 
     override fun onClick(v: View) {

@@ -1064,7 +1064,9 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener,
         if (!mMediaPlayer!!.isPlaying) {
             mAudioCallBack?.onLoading(true)
             try {
-                mMediaPlayer!!.release()
+                // Prepared again, the errored source reaches onPrepared, which seeks back to where it failed.
+                isFirst = true
+                mMediaPlayer!!.prepare()
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
                 FirebaseCrashlytics.getInstance().sendUnsentReports()
