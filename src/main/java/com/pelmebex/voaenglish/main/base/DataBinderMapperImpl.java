@@ -8,7 +8,25 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.pelmebex.voaenglish.main.base.databinding.ActivityDownloadBindingImpl;
+import com.pelmebex.voaenglish.main.base.databinding.ActivityInviteFriendsVipBindingImpl;
+import com.pelmebex.voaenglish.main.base.databinding.ActivityVipBindingImpl;
+import com.pelmebex.voaenglish.main.base.databinding.FragmentLessonIntroductionBindingImpl;
+import com.pelmebex.voaenglish.main.base.databinding.ItemDownloadBindingImpl;
+import com.pelmebex.voaenglish.main.base.databinding.ItemForeignPressArticleBindingImpl;
+import com.pelmebex.voaenglish.main.base.databinding.ItemForeignPressFeaturedBindingImpl;
+import com.pelmebex.voaenglish.main.base.databinding.ItemForeignPressFeaturedLectureBindingImpl;
+import com.pelmebex.voaenglish.main.base.databinding.ItemForeignPressSectionHeaderBindingImpl;
+import com.pelmebex.voaenglish.main.base.databinding.ItemVoaEnglishBigBindingImpl;
+import com.pelmebex.voaenglish.main.base.databinding.ItemVoaEnglishBindingImpl;
+import com.pelmebex.voaenglish.main.base.databinding.ItemVoaEnglishLecBindingImpl;
+import com.pelmebex.voaenglish.main.base.databinding.ItemVoaEnglishLessonBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.ItemVoaPlayListBindingImpl;
+import com.pelmebex.voaenglish.main.base.databinding.LayoutDitchSubtitleBindingImpl;
+import com.pelmebex.voaenglish.main.base.databinding.LayoutDitchSubtitleSecondBindingImpl;
+import com.pelmebex.voaenglish.main.base.databinding.LayoutForeignPressTabBindingImpl;
+import com.pelmebex.voaenglish.main.base.databinding.LayoutMainListBindingImpl;
+import com.pelmebex.voaenglish.main.base.databinding.LayoutMainSecondaryListBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +44,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Local ids run from 1 to 63 with no gaps, and 0 is never used. A zero local id means "not one
    * of this module's layouts", so giving a real layout 0 would make it unreachable.
    */
+  private static final int LAYOUT_ACTIVITYDOWNLOAD = 4;
+
+  private static final int LAYOUT_ACTIVITYINVITEFRIENDSVIP = 9;
+
+  private static final int LAYOUT_ACTIVITYVIP = 16;
+
+  private static final int LAYOUT_FRAGMENTLESSONINTRODUCTION = 24;
+
+  private static final int LAYOUT_ITEMDOWNLOAD = 28;
+
+  private static final int LAYOUT_ITEMFOREIGNPRESSARTICLE = 29;
+
+  private static final int LAYOUT_ITEMFOREIGNPRESSFEATURED = 31;
+
+  private static final int LAYOUT_ITEMFOREIGNPRESSFEATUREDLECTURE = 32;
+
+  private static final int LAYOUT_ITEMFOREIGNPRESSSECTIONHEADER = 35;
+
+  private static final int LAYOUT_ITEMVOAENGLISH = 41;
+
+  private static final int LAYOUT_ITEMVOAENGLISHBIG = 42;
+
+  private static final int LAYOUT_ITEMVOAENGLISHLEC = 43;
+
+  private static final int LAYOUT_ITEMVOAENGLISHLESSON = 45;
+
   private static final int LAYOUT_ITEMVOAPLAYLIST = 48;
+
+  private static final int LAYOUT_LAYOUTDITCHSUBTITLE = 54;
+
+  private static final int LAYOUT_LAYOUTDITCHSUBTITLESECOND = 55;
+
+  private static final int LAYOUT_LAYOUTFOREIGNPRESSTAB = 57;
+
+  private static final int LAYOUT_LAYOUTMAINLIST = 58;
+
+  private static final int LAYOUT_LAYOUTMAINSECONDARYLIST = 59;
 
   /**
    * Keyed by R.layout resource ids and holding local ids from 1 to 63. The capacity of 63 equals
@@ -37,7 +91,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // Each resource id must appear only once. A second put for the same key would overwrite the
     // first, leaving one local id unreachable.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_download, LAYOUT_ACTIVITYDOWNLOAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_invite_friends_vip, LAYOUT_ACTIVITYINVITEFRIENDSVIP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_vip, LAYOUT_ACTIVITYVIP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_lesson_introduction, LAYOUT_FRAGMENTLESSONINTRODUCTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_download, LAYOUT_ITEMDOWNLOAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_foreign_press_article, LAYOUT_ITEMFOREIGNPRESSARTICLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_foreign_press_featured, LAYOUT_ITEMFOREIGNPRESSFEATURED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_foreign_press_featured_lecture, LAYOUT_ITEMFOREIGNPRESSFEATUREDLECTURE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_foreign_press_section_header, LAYOUT_ITEMFOREIGNPRESSSECTIONHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_voa_english, LAYOUT_ITEMVOAENGLISH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_voa_english_big, LAYOUT_ITEMVOAENGLISHBIG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_voa_english_lec, LAYOUT_ITEMVOAENGLISHLEC);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_voa_english_lesson, LAYOUT_ITEMVOAENGLISHLESSON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_voa_play_list, LAYOUT_ITEMVOAPLAYLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_ditch_subtitle, LAYOUT_LAYOUTDITCHSUBTITLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_ditch_subtitle_second, LAYOUT_LAYOUTDITCHSUBTITLESECOND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_foreign_press_tab, LAYOUT_LAYOUTFOREIGNPRESSTAB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_main_list, LAYOUT_LAYOUTMAINLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_main_secondary_list, LAYOUT_LAYOUTMAINSECONDARYLIST);
   }
 
   @Override
@@ -64,6 +136,84 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         // Every case follows the same pattern: the exact tag builds the binding class for that
         // layout, and any other tag throws before a binding is created.
+        case  LAYOUT_ACTIVITYDOWNLOAD: {
+          if ("layout/activity_download_0".equals(tag)) {
+            return new ActivityDownloadBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_download is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYINVITEFRIENDSVIP: {
+          if ("layout/activity_invite_friends_vip_0".equals(tag)) {
+            return new ActivityInviteFriendsVipBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_invite_friends_vip is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYVIP: {
+          if ("layout/activity_vip_0".equals(tag)) {
+            return new ActivityVipBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_vip is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTLESSONINTRODUCTION: {
+          if ("layout/fragment_lesson_introduction_0".equals(tag)) {
+            return new FragmentLessonIntroductionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_lesson_introduction is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMDOWNLOAD: {
+          if ("layout/item_download_0".equals(tag)) {
+            return new ItemDownloadBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_download is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFOREIGNPRESSARTICLE: {
+          if ("layout/item_foreign_press_article_0".equals(tag)) {
+            return new ItemForeignPressArticleBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_foreign_press_article is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFOREIGNPRESSFEATURED: {
+          if ("layout/item_foreign_press_featured_0".equals(tag)) {
+            return new ItemForeignPressFeaturedBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_foreign_press_featured is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFOREIGNPRESSFEATUREDLECTURE: {
+          if ("layout/item_foreign_press_featured_lecture_0".equals(tag)) {
+            return new ItemForeignPressFeaturedLectureBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_foreign_press_featured_lecture is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFOREIGNPRESSSECTIONHEADER: {
+          if ("layout/item_foreign_press_section_header_0".equals(tag)) {
+            return new ItemForeignPressSectionHeaderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_foreign_press_section_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMVOAENGLISH: {
+          if ("layout/item_voa_english_0".equals(tag)) {
+            return new ItemVoaEnglishBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_voa_english is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMVOAENGLISHBIG: {
+          if ("layout/item_voa_english_big_0".equals(tag)) {
+            return new ItemVoaEnglishBigBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_voa_english_big is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMVOAENGLISHLEC: {
+          if ("layout/item_voa_english_lec_0".equals(tag)) {
+            return new ItemVoaEnglishLecBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_voa_english_lec is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMVOAENGLISHLESSON: {
+          if ("layout/item_voa_english_lesson_0".equals(tag)) {
+            return new ItemVoaEnglishLessonBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_voa_english_lesson is invalid. Received: " + tag);
+        }
       }
       // The tag has already been checked for null above, so the helper does not check it again.
       return internalGetViewDataBinding1(component, view, localizedLayoutId, tag);
@@ -82,11 +232,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private  ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component, View view,
         int localizedLayoutId, Object tag) {
     switch(localizedLayoutId) {
+          // First id handled only here; local ids below 47 never reach this switch because
+          // getDataBinder returns or throws for them first.
           case  LAYOUT_ITEMVOAPLAYLIST: {
             if ("layout/item_voa_play_list_0".equals(tag)) {
               return new ItemVoaPlayListBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for item_voa_play_list is invalid. Received: " + tag);
+          }
+          case  LAYOUT_LAYOUTDITCHSUBTITLE: {
+            if ("layout/layout_ditch_subtitle_0".equals(tag)) {
+              return new LayoutDitchSubtitleBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for layout_ditch_subtitle is invalid. Received: " + tag);
+          }
+          case  LAYOUT_LAYOUTDITCHSUBTITLESECOND: {
+            if ("layout/layout_ditch_subtitle_second_0".equals(tag)) {
+              return new LayoutDitchSubtitleSecondBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for layout_ditch_subtitle_second is invalid. Received: " + tag);
+          }
+          case  LAYOUT_LAYOUTFOREIGNPRESSTAB: {
+            if ("layout/layout_foreign_press_tab_0".equals(tag)) {
+              return new LayoutForeignPressTabBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for layout_foreign_press_tab is invalid. Received: " + tag);
+          }
+          case  LAYOUT_LAYOUTMAINLIST: {
+            if ("layout/layout_main_list_0".equals(tag)) {
+              return new LayoutMainListBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for layout_main_list is invalid. Received: " + tag);
+          }
+          case  LAYOUT_LAYOUTMAINSECONDARYLIST: {
+            if ("layout/layout_main_secondary_list_0".equals(tag)) {
+              return new LayoutMainSecondaryListBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for layout_main_secondary_list is invalid. Received: " + tag);
           }
     }
     // Returns null only for a local id that has a case in neither switch. With the current tables,
@@ -188,7 +370,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(63);
 
     static {
+      sKeys.put("layout/activity_download_0", R.layout.activity_download);
+      sKeys.put("layout/activity_invite_friends_vip_0", R.layout.activity_invite_friends_vip);
+      sKeys.put("layout/activity_vip_0", R.layout.activity_vip);
+      sKeys.put("layout/fragment_lesson_introduction_0", R.layout.fragment_lesson_introduction);
+      sKeys.put("layout/item_download_0", R.layout.item_download);
+      sKeys.put("layout/item_foreign_press_article_0", R.layout.item_foreign_press_article);
+      sKeys.put("layout/item_foreign_press_featured_0", R.layout.item_foreign_press_featured);
+      sKeys.put("layout/item_foreign_press_featured_lecture_0", R.layout.item_foreign_press_featured_lecture);
+      sKeys.put("layout/item_foreign_press_section_header_0", R.layout.item_foreign_press_section_header);
+      sKeys.put("layout/item_voa_english_0", R.layout.item_voa_english);
+      sKeys.put("layout/item_voa_english_big_0", R.layout.item_voa_english_big);
+      sKeys.put("layout/item_voa_english_lec_0", R.layout.item_voa_english_lec);
+      sKeys.put("layout/item_voa_english_lesson_0", R.layout.item_voa_english_lesson);
       sKeys.put("layout/item_voa_play_list_0", R.layout.item_voa_play_list);
+      sKeys.put("layout/layout_ditch_subtitle_0", R.layout.layout_ditch_subtitle);
+      sKeys.put("layout/layout_ditch_subtitle_second_0", R.layout.layout_ditch_subtitle_second);
+      sKeys.put("layout/layout_foreign_press_tab_0", R.layout.layout_foreign_press_tab);
+      sKeys.put("layout/layout_main_list_0", R.layout.layout_main_list);
+      sKeys.put("layout/layout_main_secondary_list_0", R.layout.layout_main_secondary_list);
     }
   }
 }
