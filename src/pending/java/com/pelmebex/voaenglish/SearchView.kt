@@ -113,7 +113,7 @@ class SearchView(val mActivity: SearchActivity) : BaseMvpView {
                 // StopPlayEvent is posted before the service gets the new list. The whole current
                 // result list is handed over, not just the tapped item.
                 EventBus.getDefault().post(StopPlayEvent(item))
-                AudioPlayService.setVoainfos((mActivity.binding.searchResultRv.adapter as HomeListAdapter).itemList)
+                AudioPlayService.voainfos = (mActivity.binding.searchResultRv.adapter as HomeListAdapter).itemList
                 // If mainCompose is null, the tap does nothing. Missing fields are passed as ""
                 // rather than null.
                 ProjectParameters.mainCompose?.gotoAudioActivity(

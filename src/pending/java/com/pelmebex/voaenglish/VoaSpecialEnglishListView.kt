@@ -114,7 +114,7 @@ class VoaSpecialEnglishListView(itemView: ViewGroup, val mRefreshLayout: SmartRe
                 //隐藏其他播放界面，全部停止
                 EventBus.getDefault().post(StopPlayEvent(program))
                 // The service gets every loaded item, not only the clicked one.
-                AudioPlayService.setVoainfos(mAdapter?.items)
+                AudioPlayService.voainfos = mAdapter?.items
                 ProjectParameters.mainCompose?.gotoAudioActivity(mActivity
                         , program.data.title ?: ""
                         , program.data.image.url ?: ""
