@@ -79,6 +79,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ITEMVOAPLAYLIST = 48;
 
 
+  private static final int LAYOUT_ITEMVOAPLAYLIST = 48;
+
   private static final int LAYOUT_LAYOUTDITCHSUBTITLE = 54;
 
   private static final int LAYOUT_LAYOUTDITCHSUBTITLESECOND = 55;
