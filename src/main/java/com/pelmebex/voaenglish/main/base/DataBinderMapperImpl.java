@@ -79,7 +79,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ITEMVOAPLAYLIST = 48;
 
 
-  private static final int LAYOUT_ITEMVOAPLAYLIST = 48;
 
   private static final int LAYOUT_LAYOUTDITCHSUBTITLE = 54;
 
