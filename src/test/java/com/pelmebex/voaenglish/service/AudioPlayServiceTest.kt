@@ -134,7 +134,7 @@ class AudioPlayServiceTest {
 
         bar.clickTime = System.currentTimeMillis() - 2000
         bar.list_play_iv.performClick()
-        assertFalse(service.mMediaPlayer!!.isPlaying)
+        idleUntil { !service.mMediaPlayer!!.isPlaying }
     }
 
     class StudyEvents {

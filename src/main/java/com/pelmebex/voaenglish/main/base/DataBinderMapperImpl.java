@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelmebex.voaenglish.main.base.databinding.ActivityDownloadBindingImpl;
+import com.pelmebex.voaenglish.main.base.databinding.ActivityEmailLoginBindingImpl;
+import com.pelmebex.voaenglish.main.base.databinding.ActivityEmailRegisterBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.ActivityInviteFriendsVipBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.ActivityVipBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.FragmentLessonIntroductionBindingImpl;
@@ -47,6 +49,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_ACTIVITYDOWNLOAD = 4;
 
+  private static final int LAYOUT_ACTIVITYEMAILLOGIN = 5;
+
+  private static final int LAYOUT_ACTIVITYEMAILREGISTER = 6;
+
   private static final int LAYOUT_ACTIVITYINVITEFRIENDSVIP = 9;
 
   private static final int LAYOUT_ACTIVITYVIP = 16;
@@ -73,6 +79,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ITEMVOAPLAYLIST = 48;
 
 
+
   private static final int LAYOUT_LAYOUTDITCHSUBTITLE = 54;
 
   private static final int LAYOUT_LAYOUTDITCHSUBTITLESECOND = 55;
@@ -96,6 +103,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Each resource id must appear only once. A second put for the same key would overwrite the
     // first, leaving one local id unreachable.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_download, LAYOUT_ACTIVITYDOWNLOAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_email_login, LAYOUT_ACTIVITYEMAILLOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_email_register, LAYOUT_ACTIVITYEMAILREGISTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_invite_friends_vip, LAYOUT_ACTIVITYINVITEFRIENDSVIP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_vip, LAYOUT_ACTIVITYVIP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_lesson_introduction, LAYOUT_FRAGMENTLESSONINTRODUCTION);
@@ -146,6 +155,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityDownloadBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_download is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYEMAILLOGIN: {
+          if ("layout/activity_email_login_0".equals(tag)) {
+            return new ActivityEmailLoginBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_email_login is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYEMAILREGISTER: {
+          if ("layout/activity_email_register_0".equals(tag)) {
+            return new ActivityEmailRegisterBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_email_register is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYINVITEFRIENDSVIP: {
           if ("layout/activity_invite_friends_vip_0".equals(tag)) {
@@ -382,6 +403,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put("layout/activity_download_0", R.layout.activity_download);
+      sKeys.put("layout/activity_email_login_0", R.layout.activity_email_login);
+      sKeys.put("layout/activity_email_register_0", R.layout.activity_email_register);
       sKeys.put("layout/activity_invite_friends_vip_0", R.layout.activity_invite_friends_vip);
       sKeys.put("layout/activity_vip_0", R.layout.activity_vip);
       sKeys.put("layout/fragment_lesson_introduction_0", R.layout.fragment_lesson_introduction);
