@@ -55,7 +55,7 @@ class LectureMainView constructor(val mFragment: LectureMainFragment) : IVoaSpec
         mFragment.binding?.finishTaskIv?.setOnClickListener {
             // Only a user who has already signed today goes to the sign page. Others get a dialog
             // whose two buttons both just dismiss it.
-            if (SignInManager.getInstance().isSignToday) {
+            if (SignInManager.instance.isSignToday()) {
                 ProjectParameters.getMainCompose()?.gotoTodaySign(mActivity)
             } else {
                 AlertDialogUtils.showTwoButtonDialog(

@@ -160,7 +160,7 @@ class MainActivity : MvpBaseActivity<MainView, MainPresenter, ActivityMainBindin
     override fun onResume() {
         super.onResume()
 
-        SignInManager.getInstance().checkSign()
+        SignInManager.instance.checkSign()
 
         val edgeEffect = EdgeEffect(this)
         EdgeEffectCompat.getDistance(edgeEffect);

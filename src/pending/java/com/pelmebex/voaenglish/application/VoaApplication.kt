@@ -144,8 +144,8 @@ class VoaApplication : MultiDexApplication(), IAppIf {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTodayStudyQualified(event: TodayStudyQualifiedEvent) {
         // 处理今日学习完成后的逻辑
-        if (!SignInManager.getInstance().isSignToday) {
-            SignInManager.getInstance().sign();
+        if (!SignInManager.instance.isSignToday()) {
+            SignInManager.instance.sign();
         }
 
     }
