@@ -9,7 +9,7 @@ import java.io.File
 /** Articles the user downloads are kept under one folder; the audio service plays them from there. */
 class DownloadUtil(private val context: Context) {
 
-    sealed class DownloadResult {
+    abstract class DownloadResult {
         class Success(val path: String) : DownloadResult()
         class Failure(val error: Throwable?) : DownloadResult()
     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
+import com.pelmebex.voaenglish.audio.ui.activity.TodaySignActivity
 import com.pelmebex.voaenglish.launch.ui.activity.WebViewActivity
 import com.valtalia.net.model.VoaInfo
 
@@ -18,8 +19,9 @@ interface MainCompose {
                           audioUrl: String, text: String, info: VoaInfo, isPlaying: Boolean, position: Int) {
     }
 
-    /** Opens today's check-in page. Not yet: that page joins the build later. */
+    /** Opens today's check-in page. */
     fun gotoTodaySign(activity: Activity) {
+        TodaySignActivity.newInstance(activity)
     }
 
     /** Opens the ditch-subtitle course. Not yet: the course screen joins the build later. */

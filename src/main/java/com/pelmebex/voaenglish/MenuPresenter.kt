@@ -8,6 +8,7 @@ import com.pelmebex.common.base.BasePresenter
 import com.pelmebex.common.ui.widget.BaseMvpView
 import com.pelmebex.common.utils.AlertUtil
 import com.pelmebex.common.utils.UpdateUserEvent
+import com.pelmebex.voaenglish.collect.CollectActivity
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.valtalia.database.utils.DbUtil
@@ -31,6 +32,11 @@ class MenuPresenter : BasePresenter<BaseMvpView>() {
             scope = "snsapi_userinfo"
             state = activity.packageName
         })
+    }
+
+    /** Opens the favourite articles. */
+    fun gotoCollection(activity: Activity) {
+        CollectActivity.newInstance(activity)
     }
 
     /** Logs out of LeanCloud and forgets the stored user; UpdateUserEvent redraws the menu logged out. */

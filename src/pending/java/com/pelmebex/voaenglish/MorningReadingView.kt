@@ -363,6 +363,7 @@ class MorningReadingView(val mActivity: MorningReadingActivity) : BaseMvpView, V
             val translateInfo = Gson().fromJson(it.data, TranslateInfo::class.java)
             // A result without a word or with no symbols also counts as not found.
             if (translateInfo != null && translateInfo.word_name != null && translateInfo.symbols != null && translateInfo.symbols.size > 0) {
+                WordsActivity.addWord(mActivity, translateInfo)
                 TranslateActivity.newInstance(mActivity, translateInfo)
             } else {
                 AlertUtil.showFailedToast(mActivity, "未查到单词~")

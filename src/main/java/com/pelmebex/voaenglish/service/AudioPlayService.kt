@@ -49,6 +49,7 @@ import com.pelmebex.voaenglish.ProcessManager
 import com.pelmebex.voaenglish.R
 import com.pelmebex.voaenglish.TimerDownListener
 import com.pelmebex.voaenglish.Util
+import com.pelmebex.voaenglish.download.DownloadPresenter
 import com.pelmebex.common.utils.AlertUtil
 import com.valtalia.base.utils.FileUtils
 import com.valtalia.net.model.StopPlayEvent
@@ -875,6 +876,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener,
             return
         }
         val playPath = mCurNotifyData!!.playPath
+        val record = mCurNotifyData!!.run { VoaMediaSumInfo(title, img, img, playPath, chapterText, info, false, 0) }
         if (TextUtils.isEmpty(playPath)) {
             AlertUtil.showFailedToast(this, "下载失败,playPath:$playPath")
             return
@@ -889,6 +891,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener,
         val taskStatus = FileDownloader.getImpl().getStatus(playPath, singlePath)
         Log.d(TAG, "startDownload playPath=" + playPath + ", target=" + singlePath + ", taskStatus=" + taskStatus)
         if (taskStatus == 0.toByte()) {
+            DownloadPresenter.replaceDownloadList(this, record)
             taskId = FileDownloader.getImpl().create(playPath).setWifiRequired(false)
                 .setPath(singlePath)
                 .setListener(object : FileDownloadListener() {
@@ -921,6 +924,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener,
                             .post(DownloadProgressEvent(false, 100f))
                         try {
                             Log.d(TAG, "download completed, taskId=" + task?.id + ", path=" + singlePath)
+                            DownloadPresenter.replaceDownloadList(this@AudioPlayService, record.apply { downloadTime = DateTimeUtil.getCurrentDayTime() })
                             retrySeekToPosition = 0
                             // Resetting isFirst makes the first READY of the downloaded file reach
                             // onPrepared; setDataSource now finds the local file.

@@ -14,10 +14,10 @@ import com.pelmebex.common.utils.PixelsUtil
 import com.pelmebex.common.utils.SharedPreferencesHelper
 import com.pelmebex.common.utils.StatusBarUtil
 import com.pelmebex.voaenglish.R
-import com.pelmebex.voaenglish.audio.ui.activity.AudioActivity
+import com.pelmebex.voaenglish.service.AudioPlayService
 import com.pelmebex.voaenglish.audio.ui.activity.JingtingShareActivity
 import com.pelmebex.voaenglish.audio.ui.activity.TodaySignActivity
-import com.pelmebex.voaenglish.manager.SignInManager
+import com.pelmebex.voaenglish.SignInManager
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
@@ -53,23 +53,23 @@ class TodaySignView(val mActivity: TodaySignActivity) : BaseMvpView {
         }
 
         // Every day in signDayList is shown as selected on the calendar.
-        SignInManager.getInstance().signDayList.forEach {
+        SignInManager.instance.signDayList.forEach {
             calendarView.setDateSelected(it,true)
         }
         // Usage is stored in milliseconds under the current date string plus PRE_DAKA, and the
         // month under the current month string plus PRE_DAKA.
         var myTodayUseTime =
             SharedPreferencesHelper.getInstance(mActivity)
-                .getLong(DateTimeUtil.getCurrentTime() + AudioActivity.PRE_DAKA)
+                .getLong(DateTimeUtil.getCurrentTime() + AudioPlayService.PRE_DAKA)
         var  myMonthUseTime =
             SharedPreferencesHelper.getInstance(mActivity)
-                .getLong(DateTimeUtil.getCurrentMonthTime() + AudioActivity.PRE_DAKA)
+                .getLong(DateTimeUtil.getCurrentMonthTime() + AudioPlayService.PRE_DAKA)
 
         // Conversion truncates, e.g. 179999 ms gives 2 minutes.
         val minutes = TimeUnit.MILLISECONDS.toMinutes(myTodayUseTime)
         val articleMinutes = TimeUnit.MILLISECONDS.toMinutes(myMonthUseTime)
         // Both animations play only once today's whole minutes reach TODAY_MT_LIMIT.
-        if (minutes >= AudioActivity.TODAY_MT_LIMIT) {
+        if (minutes >= AudioPlayService.TODAY_MT_LIMIT) {
             playSvgaAnim()
             playSignAnim()
         } else {
@@ -79,7 +79,7 @@ class TodaySignView(val mActivity: TodaySignActivity) : BaseMvpView {
         mActivity.binding.todayStudyTv.text = "${minutes}分"
         mActivity.binding.todayArticleTv.text = "${articleMinutes}分"
         // Shows 0 when signData or its data is null.
-        mActivity.binding.todayNumTv.text = "${SignInManager.getInstance().signData?.data?.totalSignInTimes ?: 0}天"
+        mActivity.binding.todayNumTv.text = "${SignInManager.instance.getSignData()?.data?.totalSignInTimes ?: 0}天"
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
