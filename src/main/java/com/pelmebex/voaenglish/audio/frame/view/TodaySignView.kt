@@ -14,7 +14,7 @@ import com.pelmebex.common.utils.PixelsUtil
 import com.pelmebex.common.utils.SharedPreferencesHelper
 import com.pelmebex.common.utils.StatusBarUtil
 import com.pelmebex.voaenglish.R
-import com.pelmebex.voaenglish.audio.ui.activity.AudioActivity
+import com.pelmebex.voaenglish.service.AudioPlayService
 import com.pelmebex.voaenglish.audio.ui.activity.JingtingShareActivity
 import com.pelmebex.voaenglish.audio.ui.activity.TodaySignActivity
 import com.pelmebex.voaenglish.SignInManager
@@ -60,16 +60,16 @@ class TodaySignView(val mActivity: TodaySignActivity) : BaseMvpView {
         // month under the current month string plus PRE_DAKA.
         var myTodayUseTime =
             SharedPreferencesHelper.getInstance(mActivity)
-                .getLong(DateTimeUtil.getCurrentTime() + AudioActivity.PRE_DAKA)
+                .getLong(DateTimeUtil.getCurrentTime() + AudioPlayService.PRE_DAKA)
         var  myMonthUseTime =
             SharedPreferencesHelper.getInstance(mActivity)
-                .getLong(DateTimeUtil.getCurrentMonthTime() + AudioActivity.PRE_DAKA)
+                .getLong(DateTimeUtil.getCurrentMonthTime() + AudioPlayService.PRE_DAKA)
 
         // Conversion truncates, e.g. 179999 ms gives 2 minutes.
         val minutes = TimeUnit.MILLISECONDS.toMinutes(myTodayUseTime)
         val articleMinutes = TimeUnit.MILLISECONDS.toMinutes(myMonthUseTime)
         // Both animations play only once today's whole minutes reach TODAY_MT_LIMIT.
-        if (minutes >= AudioActivity.TODAY_MT_LIMIT) {
+        if (minutes >= AudioPlayService.TODAY_MT_LIMIT) {
             playSvgaAnim()
             playSignAnim()
         } else {
