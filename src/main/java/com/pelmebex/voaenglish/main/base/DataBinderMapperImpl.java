@@ -21,6 +21,7 @@ import com.pelmebex.voaenglish.main.base.databinding.ItemVoaEnglishBigBindingImp
 import com.pelmebex.voaenglish.main.base.databinding.ItemVoaEnglishBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.ItemVoaEnglishLecBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.ItemVoaEnglishLessonBindingImpl;
+import com.pelmebex.voaenglish.main.base.databinding.ItemVoaPlayListBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.LayoutDitchSubtitleBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.LayoutDitchSubtitleSecondBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.LayoutForeignPressTabBindingImpl;
@@ -69,6 +70,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMVOAENGLISHLESSON = 45;
 
+  private static final int LAYOUT_ITEMVOAPLAYLIST = 48;
+
   private static final int LAYOUT_LAYOUTDITCHSUBTITLE = 54;
 
   private static final int LAYOUT_LAYOUTDITCHSUBTITLESECOND = 55;
@@ -101,6 +104,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_voa_english_big, LAYOUT_ITEMVOAENGLISHBIG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_voa_english_lec, LAYOUT_ITEMVOAENGLISHLEC);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_voa_english_lesson, LAYOUT_ITEMVOAENGLISHLESSON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_voa_play_list, LAYOUT_ITEMVOAPLAYLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_ditch_subtitle, LAYOUT_LAYOUTDITCHSUBTITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_ditch_subtitle_second, LAYOUT_LAYOUTDITCHSUBTITLESECOND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_foreign_press_tab, LAYOUT_LAYOUTFOREIGNPRESSTAB);
@@ -230,6 +234,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(localizedLayoutId) {
           // First id handled only here; local ids below 47 never reach this switch because
           // getDataBinder returns or throws for them first.
+          case  LAYOUT_ITEMVOAPLAYLIST: {
+            if ("layout/item_voa_play_list_0".equals(tag)) {
+              return new ItemVoaPlayListBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_voa_play_list is invalid. Received: " + tag);
+          }
           case  LAYOUT_LAYOUTDITCHSUBTITLE: {
             if ("layout/layout_ditch_subtitle_0".equals(tag)) {
               return new LayoutDitchSubtitleBindingImpl(component, view);
@@ -373,6 +383,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_voa_english_big_0", R.layout.item_voa_english_big);
       sKeys.put("layout/item_voa_english_lec_0", R.layout.item_voa_english_lec);
       sKeys.put("layout/item_voa_english_lesson_0", R.layout.item_voa_english_lesson);
+      sKeys.put("layout/item_voa_play_list_0", R.layout.item_voa_play_list);
       sKeys.put("layout/layout_ditch_subtitle_0", R.layout.layout_ditch_subtitle);
       sKeys.put("layout/layout_ditch_subtitle_second_0", R.layout.layout_ditch_subtitle_second);
       sKeys.put("layout/layout_foreign_press_tab_0", R.layout.layout_foreign_press_tab);
