@@ -246,6 +246,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for layout_ditch_subtitle is invalid. Received: " + tag);
           }
+          case  LAYOUT_ITEMVOAPLAYLIST: {
+            if ("layout/item_voa_play_list_0".equals(tag)) {
+              return new ItemVoaPlayListBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_voa_play_list is invalid. Received: " + tag);
+          }
           case  LAYOUT_LAYOUTDITCHSUBTITLESECOND: {
             if ("layout/layout_ditch_subtitle_second_0".equals(tag)) {
               return new LayoutDitchSubtitleSecondBindingImpl(component, view);
