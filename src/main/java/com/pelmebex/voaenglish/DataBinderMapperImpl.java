@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelmebex.voaenglish.databinding.ActivityFirstLaunchBindingImpl;
 import com.pelmebex.voaenglish.databinding.ActivityLaunchBindingImpl;
+import com.pelmebex.voaenglish.databinding.FragmentVoaEnglishBindingImpl;
 
 /** The binding layouts of the app package; the root mapper (androidx.databinding) finds it by name. */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -16,11 +17,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_ACTIVITYLAUNCH = 2;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+    private static final int LAYOUT_FRAGMENTVOAENGLISH = 3;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_first_launch, LAYOUT_ACTIVITYFIRSTLAUNCH);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_launch, LAYOUT_ACTIVITYLAUNCH);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_voa_english, LAYOUT_FRAGMENTVOAENGLISH);
     }
 
     @Override
@@ -43,6 +47,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ActivityLaunchBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_launch is invalid. Received: " + tag);
+                }
+                case LAYOUT_FRAGMENTVOAENGLISH: {
+                    if ("layout/fragment_voa_english_0".equals(tag)) {
+                        return new FragmentVoaEnglishBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_voa_english is invalid. Received: " + tag);
                 }
             }
         }

@@ -18,6 +18,10 @@ public class TabListBeanItem {
         this.publisherName = publisherName;
     }
 
+    public String getDescription() {
+        return description;
+    }
+
     public String getName() {
         return name;
     }

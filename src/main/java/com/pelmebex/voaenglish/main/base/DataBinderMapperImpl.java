@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelmebex.voaenglish.main.base.databinding.ActivityDownloadBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.ActivityInviteFriendsVipBindingImpl;
+import com.pelmebex.voaenglish.main.base.databinding.ActivitySubscribeBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.ActivityVipBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.FragmentLessonIntroductionBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.ItemDownloadBindingImpl;
@@ -17,6 +18,8 @@ import com.pelmebex.voaenglish.main.base.databinding.ItemForeignPressArticleBind
 import com.pelmebex.voaenglish.main.base.databinding.ItemForeignPressFeaturedBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.ItemForeignPressFeaturedLectureBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.ItemForeignPressSectionHeaderBindingImpl;
+import com.pelmebex.voaenglish.main.base.databinding.ItemSubcribeItemBindingImpl;
+import com.pelmebex.voaenglish.main.base.databinding.ItemSubcribeTitleBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.ItemVoaEnglishBigBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.ItemVoaEnglishBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.ItemVoaEnglishLecBindingImpl;
@@ -48,6 +51,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYINVITEFRIENDSVIP = 9;
 
+  private static final int LAYOUT_ACTIVITYSUBSCRIBE = 14;
+
   private static final int LAYOUT_ACTIVITYVIP = 16;
 
   private static final int LAYOUT_FRAGMENTLESSONINTRODUCTION = 24;
@@ -61,6 +66,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ITEMFOREIGNPRESSFEATUREDLECTURE = 32;
 
   private static final int LAYOUT_ITEMFOREIGNPRESSSECTIONHEADER = 35;
+
+  private static final int LAYOUT_ITEMSUBCRIBEITEM = 38;
+
+  private static final int LAYOUT_ITEMSUBCRIBETITLE = 39;
 
   private static final int LAYOUT_ITEMVOAENGLISH = 41;
 
@@ -93,6 +102,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // first, leaving one local id unreachable.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_download, LAYOUT_ACTIVITYDOWNLOAD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_invite_friends_vip, LAYOUT_ACTIVITYINVITEFRIENDSVIP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_subscribe, LAYOUT_ACTIVITYSUBSCRIBE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_vip, LAYOUT_ACTIVITYVIP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_lesson_introduction, LAYOUT_FRAGMENTLESSONINTRODUCTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_download, LAYOUT_ITEMDOWNLOAD);
@@ -100,6 +110,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_foreign_press_featured, LAYOUT_ITEMFOREIGNPRESSFEATURED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_foreign_press_featured_lecture, LAYOUT_ITEMFOREIGNPRESSFEATUREDLECTURE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_foreign_press_section_header, LAYOUT_ITEMFOREIGNPRESSSECTIONHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_subcribe_item, LAYOUT_ITEMSUBCRIBEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_subcribe_title, LAYOUT_ITEMSUBCRIBETITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_voa_english, LAYOUT_ITEMVOAENGLISH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_voa_english_big, LAYOUT_ITEMVOAENGLISHBIG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_voa_english_lec, LAYOUT_ITEMVOAENGLISHLEC);
@@ -148,6 +160,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_invite_friends_vip is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYSUBSCRIBE: {
+          if ("layout/activity_subscribe_0".equals(tag)) {
+            return new ActivitySubscribeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_subscribe is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYVIP: {
           if ("layout/activity_vip_0".equals(tag)) {
             return new ActivityVipBindingImpl(component, view);
@@ -189,6 +207,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemForeignPressSectionHeaderBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_foreign_press_section_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMSUBCRIBEITEM: {
+          if ("layout/item_subcribe_item_0".equals(tag)) {
+            return new ItemSubcribeItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_subcribe_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMSUBCRIBETITLE: {
+          if ("layout/item_subcribe_title_0".equals(tag)) {
+            return new ItemSubcribeTitleBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_subcribe_title is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMVOAENGLISH: {
           if ("layout/item_voa_english_0".equals(tag)) {
@@ -234,12 +264,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(localizedLayoutId) {
           // First id handled only here; local ids below 47 never reach this switch because
           // getDataBinder returns or throws for them first.
-          case  LAYOUT_ITEMVOAPLAYLIST: {
-            if ("layout/item_voa_play_list_0".equals(tag)) {
-              return new ItemVoaPlayListBindingImpl(component, view);
-            }
-            throw new IllegalArgumentException("The tag for item_voa_play_list is invalid. Received: " + tag);
-          }
           case  LAYOUT_LAYOUTDITCHSUBTITLE: {
             if ("layout/layout_ditch_subtitle_0".equals(tag)) {
               return new LayoutDitchSubtitleBindingImpl(component, view);
@@ -378,6 +402,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       sKeys.put("layout/activity_download_0", R.layout.activity_download);
       sKeys.put("layout/activity_invite_friends_vip_0", R.layout.activity_invite_friends_vip);
+      sKeys.put("layout/activity_subscribe_0", R.layout.activity_subscribe);
       sKeys.put("layout/activity_vip_0", R.layout.activity_vip);
       sKeys.put("layout/fragment_lesson_introduction_0", R.layout.fragment_lesson_introduction);
       sKeys.put("layout/item_download_0", R.layout.item_download);
@@ -385,6 +410,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_foreign_press_featured_0", R.layout.item_foreign_press_featured);
       sKeys.put("layout/item_foreign_press_featured_lecture_0", R.layout.item_foreign_press_featured_lecture);
       sKeys.put("layout/item_foreign_press_section_header_0", R.layout.item_foreign_press_section_header);
+      sKeys.put("layout/item_subcribe_item_0", R.layout.item_subcribe_item);
+      sKeys.put("layout/item_subcribe_title_0", R.layout.item_subcribe_title);
       sKeys.put("layout/item_voa_english_0", R.layout.item_voa_english);
       sKeys.put("layout/item_voa_english_big_0", R.layout.item_voa_english_big);
       sKeys.put("layout/item_voa_english_lec_0", R.layout.item_voa_english_lec);

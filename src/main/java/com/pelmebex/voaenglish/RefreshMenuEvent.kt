@@ -1,4 +1,4 @@
-package com.pelmebex.voaenglish.main.frame.view
+package com.pelmebex.voaenglish
 
 /**
  * Signal with no payload, posted by VoaEnglishView.clickMe so MenuView re-reads today's time.
