@@ -78,6 +78,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ITEMVOAENGLISHLEC = 43;
 
   private static final int LAYOUT_ITEMVOAENGLISHLESSON = 45;
+  private static final int LAYOUT_ITEMVOAPLAYLIST = 48;
+
 
   private static final int LAYOUT_ITEMVOAPLAYLIST = 48;
 
@@ -264,6 +266,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(localizedLayoutId) {
           // First id handled only here; local ids below 47 never reach this switch because
           // getDataBinder returns or throws for them first.
+          case  LAYOUT_ITEMVOAPLAYLIST: {
+            if ("layout/item_voa_play_list_0".equals(tag)) {
+              return new ItemVoaPlayListBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_voa_play_list is invalid. Received: " + tag);
+          }
           case  LAYOUT_LAYOUTDITCHSUBTITLE: {
             if ("layout/layout_ditch_subtitle_0".equals(tag)) {
               return new LayoutDitchSubtitleBindingImpl(component, view);
