@@ -21,6 +21,7 @@ import com.pelmebex.voaenglish.main.base.databinding.ItemForeignPressSectionHead
 import com.pelmebex.voaenglish.main.base.databinding.ItemSubcribeItemBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.ItemSubcribeTitleBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.ItemVoaEnglishBigBindingImpl;
+import com.pelmebex.voaenglish.main.base.databinding.LayoutDialogLoginBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.ItemVoaEnglishBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.ItemVoaEnglishLecBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.ItemVoaEnglishLessonBindingImpl;
@@ -78,10 +79,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ITEMVOAENGLISHLEC = 43;
 
   private static final int LAYOUT_ITEMVOAENGLISHLESSON = 45;
-  private static final int LAYOUT_ITEMVOAPLAYLIST = 48;
-
-
-  private static final int LAYOUT_ITEMVOAPLAYLIST = 48;
 
   private static final int LAYOUT_ITEMVOAPLAYLIST = 48;
 
@@ -94,6 +91,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LAYOUTMAINLIST = 58;
 
   private static final int LAYOUT_LAYOUTMAINSECONDARYLIST = 59;
+
+  /** The login dialog (branch login) that the VIP page opens. */
+  private static final int LAYOUT_LAYOUTDIALOGLOGIN = 64;
 
   /**
    * Keyed by R.layout resource ids and holding local ids from 1 to 63. The capacity of 63 equals
@@ -126,6 +126,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_foreign_press_tab, LAYOUT_LAYOUTFOREIGNPRESSTAB);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_main_list, LAYOUT_LAYOUTMAINLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_main_secondary_list, LAYOUT_LAYOUTMAINSECONDARYLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_dialog_login, LAYOUT_LAYOUTDIALOGLOGIN);
   }
 
   @Override
@@ -175,6 +176,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityVipBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_vip is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTDIALOGLOGIN: {
+          if ("layout/layout_dialog_login_0".equals(tag)) {
+            return new LayoutDialogLoginBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_dialog_login is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTLESSONINTRODUCTION: {
           if ("layout/fragment_lesson_introduction_0".equals(tag)) {
@@ -279,12 +286,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new LayoutDitchSubtitleBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for layout_ditch_subtitle is invalid. Received: " + tag);
-          }
-          case  LAYOUT_ITEMVOAPLAYLIST: {
-            if ("layout/item_voa_play_list_0".equals(tag)) {
-              return new ItemVoaPlayListBindingImpl(component, view);
-            }
-            throw new IllegalArgumentException("The tag for item_voa_play_list is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTDITCHSUBTITLESECOND: {
             if ("layout/layout_ditch_subtitle_second_0".equals(tag)) {
@@ -432,6 +433,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_foreign_press_tab_0", R.layout.layout_foreign_press_tab);
       sKeys.put("layout/layout_main_list_0", R.layout.layout_main_list);
       sKeys.put("layout/layout_main_secondary_list_0", R.layout.layout_main_secondary_list);
+      sKeys.put("layout/layout_dialog_login_0", R.layout.layout_dialog_login);
     }
   }
 }
