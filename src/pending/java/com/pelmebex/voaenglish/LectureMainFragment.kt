@@ -55,6 +55,11 @@ class LectureMainFragment : MvpBindingFragment<LectureMainView?, LectureMainPres
 
     override fun onStart() {
         super.onStart()
+        checkAndRefresh()
+    }
+
+    /** Reloads the tab list when it changed (as after a subscription); onStart and the home button run it. */
+    fun checkAndRefresh() {
         // The tab list reloads only when TabDataManager flags a change. The flag is cleared after
         // the request starts, so later onStart calls skip the reload.
         if (TabDataManager.getInstance().isChanged) {

@@ -142,7 +142,7 @@ class LectureMainView constructor(val mFragment: LectureMainFragment) : IVoaSpec
     // 栏目模块
     override fun onGetTabList(data: TabListBean) {
         // 过滤数据
-        val tabListFilterData = mFragment.presenter.filterData(data)
+        val tabListFilterData = mFragment.presenter!!.filterData(data)
         // This runs before the favorites tab is appended, so favorites always stays the last tab.
         insertForeignPressTab(tabListFilterData)
 
@@ -300,7 +300,7 @@ class LectureMainView constructor(val mFragment: LectureMainFragment) : IVoaSpec
                                     InsertUserEvent(DbUtil.insertUser(mActivity, whatUser.nickname, whatUser.headimgurl, st, user.objectId))
                                 )
                         }
-                        mFragment.presenter.getUserData(mActivity)
+                        mFragment.presenter!!.getUserData(mActivity)
                     }
                 }
 

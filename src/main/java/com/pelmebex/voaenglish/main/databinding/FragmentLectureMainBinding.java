@@ -29,7 +29,7 @@ public abstract class FragmentLectureMainBinding extends ViewDataBinding {
     public final android.widget.ImageView notificationIv;
 
     @NonNull
-    public final android.widget.LinearLayout playListView;
+    public final com.pelmebex.voaenglish.main.ui.PlayListView playListView;
 
     @NonNull
     public final android.widget.TextView searchEt;
@@ -46,7 +46,7 @@ public abstract class FragmentLectureMainBinding extends ViewDataBinding {
         , com.google.android.material.tabs.TabLayout mainTabLayout
         , androidx.viewpager2.widget.ViewPager2 mainViewPager
         , android.widget.ImageView notificationIv
-        , android.widget.LinearLayout playListView
+        , com.pelmebex.voaenglish.main.ui.PlayListView playListView
         , android.widget.TextView searchEt
         , android.widget.ImageView searchIconIv
         , android.widget.ImageView subscribeIv) {

@@ -42,7 +42,7 @@ public class FragmentLectureMainBindingImpl extends FragmentLectureMainBinding {
             , (com.google.android.material.tabs.TabLayout) bindings[7]
             , (androidx.viewpager2.widget.ViewPager2) bindings[8]
             , (android.widget.ImageView) bindings[5]
-            , (android.widget.LinearLayout) bindings[9]
+            , (com.pelmebex.voaenglish.main.ui.PlayListView) bindings[9]
             , (android.widget.TextView) bindings[3]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[1]

@@ -1,10 +1,9 @@
 package com.pelmebex.voaenglish.launch.frame.presenter
 
 import android.app.Activity
-import android.content.pm.PackageManager
 import android.os.CountDownTimer
-import androidx.core.app.ActivityCompat
 import com.pelmebex.common.base.BasePresenter
+import com.pelmebex.common.utils.PermissionChecker
 import com.pelmebex.voaenglish.launch.frame.view.LaunchView
 
 /** The splash countdown of LaunchActivity and the reading of its permission results. */
@@ -45,8 +44,6 @@ class LaunchPresenter : BasePresenter<LaunchView>() {
     }
 
     /** [all granted, some refused for good (the system will not ask again)]. */
-    fun onRequestPermissionsResult(activity: Activity, requestCode: Int, permissions: Array<String>, grantResults: IntArray): BooleanArray {
-        val refused = permissions.filterIndexed { i, _ -> grantResults.getOrNull(i) != PackageManager.PERMISSION_GRANTED }
-        return booleanArrayOf(refused.isEmpty(), refused.any { !ActivityCompat.shouldShowRequestPermissionRationale(activity, it) })
-    }
+    fun onRequestPermissionsResult(activity: Activity, requestCode: Int, permissions: Array<String>, grantResults: IntArray): BooleanArray =
+        PermissionChecker.results(activity, permissions, grantResults)
 }

@@ -11,6 +11,7 @@ import com.pelmebex.common.ui.widget.BaseMvpView
 import com.pelmebex.common.utils.AppUtil
 import com.pelmebex.common.utils.StatusBarUtil
 import com.pelmebex.voaenglish.ChannelUiUtil
+import com.pelmebex.voaenglish.ProjectParameters
 import com.pelmebex.voaenglish.R
 import com.pelmebex.voaenglish.RefreshMenuEvent
 import com.pelmebex.voaenglish.TabListBean
@@ -54,7 +55,7 @@ class VoaEnglishView(val mFragment: VoaEnglishFragment) : BaseMvpView {
         // Keeps neighbouring pages alive, so switching tabs doesn't recreate them.
         mFragment.binding.mainViewpager.offscreenPageLimit = 2
         mFragment.binding.mainViewpager.adapter = VoaMainAdapter(mActivity).setData(list)
-        // Swiping is off; pages change only through the bottom buttons (home 0, paid 1, me 2).
+        // Swiping is off; pages change only through the bottom buttons (home 0, me; paid opens the course).
         mFragment.binding.mainViewpager.isUserInputEnabled = false
     }
 
@@ -86,7 +87,7 @@ class VoaEnglishView(val mFragment: VoaEnglishFragment) : BaseMvpView {
         if (activity != null) {
             // If no fragment has this tag or it is another type, nothing is refreshed.
             val fragment = activity.supportFragmentManager.findFragmentByTag("VoaSpecialEnglishFragment")
-            if (fragment is com.pelmebex.voaenglish.main.ui.fragment.VoaSpecialEnglishFragment) {
+            if (fragment is com.pelmebex.voaenglish.LectureMainFragment) {
                 fragment.checkAndRefresh()
             }
         }
@@ -109,21 +110,9 @@ class VoaEnglishView(val mFragment: VoaEnglishFragment) : BaseMvpView {
         StatusBarUtil.setColor(mActivity, mActivity.resources.getColor(R.color.colorPrimary), 0)
     }
 
+    /** The paid course (精品课) opens through the hook the main screen sets; the page stays. */
     private fun clickPaid(v: View) {
-        EventBus.getDefault().post(RefreshMenuEvent())
-        mFragment.binding.mainViewpager.setCurrentItem(1, true)
-        mFragment.binding.homeBtn.isSelected = false
-        mFragment.binding.paidBtn.isSelected = true
-        mFragment.binding.meBtn.isSelected = false
-        StatusBarUtil.setStatusBarDarkMode(mActivity)
-        StatusBarUtil.setColor(mActivity, mActivity.resources.getColor(R.color.white), 0)
-        // Applied after setColor, so these settings are the last ones set on the status bar.
-        StatusBarUtil.setStatus(
-            true,
-            mActivity,
-            R.color.white,
-            R.color.color_bbackground_night
-        )
+        ProjectParameters.gotoDitchSubtitle?.invoke()
     }
 
 }
