@@ -1,8 +1,6 @@
 package com.pelmebex.voaenglish
 
 import android.app.Activity
-import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import com.pelmebex.voaenglish.launch.ui.activity.WebViewActivity
 import com.valtalia.net.model.VoaInfo
@@ -26,13 +24,8 @@ interface MainCompose {
     fun gotoBitchSubtitleActivity() {
     }
 
-    /** The adapter of the article lists. Until their rows join the build, it shows no rows. */
-    fun getVoaEnglishAdapter(activity: Activity): KtAdapter<VoaInfo> = object : VoaEnglishAdapter(activity) {
-        override fun getItemCount() = 0
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            error("no rows")
-    }
+    /** The adapter of the article lists: the lecture rows. */
+    fun getVoaEnglishAdapter(activity: Activity): KtAdapter<VoaInfo> = NewHomeListAdapter(activity)
 
     fun gotoWeb(activity: Activity, url: String, title: String) {
         WebViewActivity.newInstance(activity, url, title)

@@ -97,6 +97,7 @@ public final class LocalServer {
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         VoaApiHandlers.register(ROUTES);
         LeanCloudHandlers.register(ROUTES);
+        CheckinHandlers.register(ROUTES);
         server.createContext("/", LocalServer::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "local-server");

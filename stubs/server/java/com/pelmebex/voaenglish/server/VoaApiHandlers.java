@@ -99,7 +99,7 @@ final class VoaApiHandlers {
     }
 
     private java.util.Optional<JsonObject> publisher(String name) {
-        return Stream.concat(catalogue.getAsJsonArray("tabs").asList().stream(), catalogue.getAsJsonArray("courses").asList().stream())
+        return Stream.of("tabs", "courses", "publishers").flatMap(k -> catalogue.getAsJsonArray(k).asList().stream())
                 .map(JsonElement::getAsJsonObject).filter(p -> p.get("name").getAsString().equals(name)).findFirst();
     }
 

@@ -89,8 +89,8 @@ class FilterView(val mActivity: FilterActivity): BaseMvpView {
 
         mActivity.binding.confirmButton.setOnClickListener {
             // A "*" value is sent as an empty filter.
-            VoaSpecialEnglishListPresenter.levelType = if (levelType == "*") "" else levelMap[levelType].toString()
-            VoaSpecialEnglishListPresenter.accentType = if (accentType == "*") "" else accentMap[accentType].toString()
+            VoaSpecialEnglishListPresenter.levelType = if (levelType == "*") "" else levelMap[levelType].orEmpty()
+            VoaSpecialEnglishListPresenter.accentType = if (accentType == "*") "" else accentMap[accentType].orEmpty()
             SharedPreferencesHelper.getInstance(mActivity)
                 .setValue(SP_KEY_FILTER_LEVEL, levelType)
             SharedPreferencesHelper.getInstance(mActivity)

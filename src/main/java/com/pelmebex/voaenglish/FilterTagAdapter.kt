@@ -46,12 +46,13 @@ class FilterTagAdapter(
                 // Redraw the old tag only if one was selected, because -1 is not a valid position.
                 if (oldIndex != -1) notifyItemChanged(oldIndex)
                 notifyItemChanged(selectedIndex)
-                // The callback fires only for a new selection, never when a tag is cleared.
+                // The callback gets the new selection, or -1 when the tag is cleared.
                 onTagClick(position)
             } else {
                 // Tapping the selected tag again clears the selection
                 selectedIndex = -1
                 notifyItemChanged(position)
+                onTagClick(-1)
             }
         }
     }

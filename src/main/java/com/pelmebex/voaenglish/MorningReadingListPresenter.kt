@@ -80,7 +80,7 @@ class MorningReadingListPresenter : BasePresenter<MorningReadingListView>() {
             map["limit"] = "10"
             map["skip"] = skip.toString()
         }
-        event = Logic.create(map).action { map1: HashMap<String, String>, callback: DataCallback ->
+        event = Logic.create(map).action { map1: HashMap<String, String>, callback: DataCallback<BaseInfo<String>> ->
             ApiRequest.serviceWB(VoaApi::class.java) { mskService -> mskService.getVoaInfoList(map1) }
                     .subscribe(context, callback)
         }.event().setFailureCallback { i, s ->

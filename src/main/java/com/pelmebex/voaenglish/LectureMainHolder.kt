@@ -33,7 +33,7 @@ class LectureMainHolder(
             // Except for "englishnews", "all" goes first. If that makes more than four tags,
             // "ditchSubtitle" is inserted at index 4. For example, 4 server tags become 5, and
             // then "ditchSubtitle" is the fifth of six.
-            if (tabBeanItem.name != "englishnews") {
+            if (tabBeanItem.name != "englishnews" && tags.firstOrNull()?.tagId != "all") {
                 // 全部
                 val item = SecondaryTabListBeanItem("all", "全部", false, true)
                 tags.add(0, item)
@@ -50,7 +50,7 @@ class LectureMainHolder(
         dataBinding.tabsRv.setNestedScrollingEnabled(false)
         // Not null here, since both branches above leave tags set.
         tabAdapter.setData(tabBeanItem.tags!!)
-        tabAdapter.setViewClickListener(object : KtAdapter.OnAdapterViewClickListener<SecondaryTabListBeanItem> {
+        tabAdapter.viewClickListener = (object : KtAdapter.OnAdapterViewClickListener<SecondaryTabListBeanItem> {
             override fun onViewClick(v: View, item: SecondaryTabListBeanItem) {
                 // 滚动到当前分页
                 dataBinding.mainViewPager.setCurrentItem(item.position, false)
@@ -60,7 +60,7 @@ class LectureMainHolder(
             }
         })
         dataBinding.tabsRv.adapter = tabAdapter
-        mMainSecondaryAdapter.setTabData(tabBeanItem)
+        mMainSecondaryAdapter.tabData = tabBeanItem
         mMainSecondaryAdapter.setData(tabBeanItem.tags!!)
     }
 }

@@ -14,6 +14,7 @@ import com.pelmebex.common.utils.AlertUtil
 import com.pelmebex.common.utils.UserManger
 import com.pelmebex.common.utils.YearVipCouponManager
 import com.pelmebex.voaenglish.main.base.R
+import com.pelmebex.voaenglish.manager.StatusManager
 import com.pelmebex.voaenglish.service.AudioPlayService
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -114,7 +115,7 @@ class VoaSpecialEnglishListView(itemView: ViewGroup, val mRefreshLayout: SmartRe
                 //隐藏其他播放界面，全部停止
                 EventBus.getDefault().post(StopPlayEvent(program))
                 // The service gets every loaded item, not only the clicked one.
-                AudioPlayService.setVoainfos(mAdapter?.items)
+                AudioPlayService.voainfos = mAdapter?.items
                 ProjectParameters.mainCompose?.gotoAudioActivity(mActivity
                         , program.data.title ?: ""
                         , program.data.image.url ?: ""
@@ -134,7 +135,7 @@ class VoaSpecialEnglishListView(itemView: ViewGroup, val mRefreshLayout: SmartRe
         contentRv.layoutManager = LinearLayoutManager(mActivity)
         mAdapter = initAdapter()
         //控制广告
-        if (!UserManger.isVip(mActivity) && StatusManager.getInstance().getAuditStatus() != StatusManager.getInstance().getS_ON()) {
+        if (!UserManger.isVip(mActivity) && StatusManager.instance.auditStatus != StatusManager.instance.S_ON) {
 
             setYoudaoAds()
         } else {

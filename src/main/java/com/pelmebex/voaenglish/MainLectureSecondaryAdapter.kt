@@ -18,7 +18,7 @@ class MainLectureSecondaryAdapter(var tabData: TabListBeanItem?, val background:
             .inflate(R.layout.layout_main_secondary_list, parent, false)
             .apply {
                 // With no background given, color_f2f2f2 is used.
-                setBackgroundResource(background?:R.color.color_f2f2f2) }
+                setBackgroundResource(this@MainLectureSecondaryAdapter.background?:R.color.color_f2f2f2) }
         )
     }
 

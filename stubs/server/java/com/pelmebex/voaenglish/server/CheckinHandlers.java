@@ -1,0 +1,53 @@
+package com.pelmebex.voaenglish.server;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelmebex.voaenglish.server.LocalServer.Handler;
+import com.pelmebex.voaenglish.server.LocalServer.Request;
+import com.pelmebex.voaenglish.server.LocalServer.Response;
+
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The lecture API's check-in (com.pelmebex.voaenglish.LectureApi, JSON bodies): who has checked
+ * in which post, kept in memory.
+ */
+final class CheckinHandlers {
+    /** postId → the users who checked it in. */
+    private final Map<String, Set<String>> checkins = new ConcurrentHashMap<>();
+
+    private CheckinHandlers() {
+    }
+
+    static void register(Map<String, Handler> routes) {
+        CheckinHandlers c = new CheckinHandlers();
+        routes.put("checkin/checkinpost", c::checkin);
+        routes.put("checkin/querycheckinposts", c::query);
+    }
+
+    /** {userId, postId, readTime} → {"status": 200} */
+    private Response checkin(Request r) {
+        JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
+        checkins.computeIfAbsent(body.get("postId").getAsString(), k -> ConcurrentHashMap.newKeySet()).add(body.get("userId").getAsString());
+        return Response.json(200, "{\"status\":200}");
+    }
+
+    /** {userId, postIds} → {"data": {postId: {"isChecked", "checkInCount"}}} */
+    private Response query(Request r) {
+        JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
+        String user = body.get("userId").getAsString();
+        JsonObject data = new JsonObject();
+        body.getAsJsonArray("postIds").forEach(id -> {
+            Set<String> users = checkins.getOrDefault(id.getAsString(), Set.of());
+            JsonObject state = new JsonObject();
+            state.addProperty("isChecked", users.contains(user));
+            state.addProperty("checkInCount", users.size());
+            data.add(id.getAsString(), state);
+        });
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return Response.json(200, answer.toString());
+    }
+}
