@@ -98,6 +98,7 @@ public final class LocalServer {
         VoaApiHandlers.register(ROUTES);
         LeanCloudHandlers.register(ROUTES);
         CheckinHandlers.register(ROUTES);
+        VipHandlers.register(ROUTES);
         server.createContext("/", LocalServer::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "local-server");

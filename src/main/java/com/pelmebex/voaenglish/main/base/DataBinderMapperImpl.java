@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelmebex.voaenglish.main.base.databinding.ActivityDownloadBindingImpl;
+import com.pelmebex.voaenglish.main.base.databinding.ActivityEmailLoginBindingImpl;
+import com.pelmebex.voaenglish.main.base.databinding.ActivityEmailRegisterBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.ActivityInviteFriendsVipBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.ActivityVipBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.FragmentLessonIntroductionBindingImpl;
@@ -18,9 +20,11 @@ import com.pelmebex.voaenglish.main.base.databinding.ItemForeignPressFeaturedBin
 import com.pelmebex.voaenglish.main.base.databinding.ItemForeignPressFeaturedLectureBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.ItemForeignPressSectionHeaderBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.ItemVoaEnglishBigBindingImpl;
+import com.pelmebex.voaenglish.main.base.databinding.LayoutDialogLoginBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.ItemVoaEnglishBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.ItemVoaEnglishLecBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.ItemVoaEnglishLessonBindingImpl;
+import com.pelmebex.voaenglish.main.base.databinding.ItemVoaPlayListBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.LayoutDitchSubtitleBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.LayoutDitchSubtitleSecondBindingImpl;
 import com.pelmebex.voaenglish.main.base.databinding.LayoutForeignPressTabBindingImpl;
@@ -45,6 +49,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_ACTIVITYDOWNLOAD = 4;
 
+  private static final int LAYOUT_ACTIVITYEMAILLOGIN = 5;
+
+  private static final int LAYOUT_ACTIVITYEMAILREGISTER = 6;
+
   private static final int LAYOUT_ACTIVITYINVITEFRIENDSVIP = 9;
 
   private static final int LAYOUT_ACTIVITYVIP = 16;
@@ -68,6 +76,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ITEMVOAENGLISHLEC = 43;
 
   private static final int LAYOUT_ITEMVOAENGLISHLESSON = 45;
+  private static final int LAYOUT_ITEMVOAPLAYLIST = 48;
+
+
 
   private static final int LAYOUT_LAYOUTDITCHSUBTITLE = 54;
 
@@ -79,6 +90,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTMAINSECONDARYLIST = 59;
 
+  /** The login dialog (branch login) that the VIP page opens. */
+  private static final int LAYOUT_LAYOUTDIALOGLOGIN = 64;
+
   /**
    * Keyed by R.layout resource ids and holding local ids from 1 to 63. The capacity of 63 equals
    * the number of puts below, so the array is never reallocated while the static block runs.
@@ -89,6 +103,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Each resource id must appear only once. A second put for the same key would overwrite the
     // first, leaving one local id unreachable.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_download, LAYOUT_ACTIVITYDOWNLOAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_email_login, LAYOUT_ACTIVITYEMAILLOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_email_register, LAYOUT_ACTIVITYEMAILREGISTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_invite_friends_vip, LAYOUT_ACTIVITYINVITEFRIENDSVIP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_vip, LAYOUT_ACTIVITYVIP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_lesson_introduction, LAYOUT_FRAGMENTLESSONINTRODUCTION);
@@ -101,11 +117,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_voa_english_big, LAYOUT_ITEMVOAENGLISHBIG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_voa_english_lec, LAYOUT_ITEMVOAENGLISHLEC);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_voa_english_lesson, LAYOUT_ITEMVOAENGLISHLESSON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_voa_play_list, LAYOUT_ITEMVOAPLAYLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_ditch_subtitle, LAYOUT_LAYOUTDITCHSUBTITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_ditch_subtitle_second, LAYOUT_LAYOUTDITCHSUBTITLESECOND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_foreign_press_tab, LAYOUT_LAYOUTFOREIGNPRESSTAB);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_main_list, LAYOUT_LAYOUTMAINLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_main_secondary_list, LAYOUT_LAYOUTMAINSECONDARYLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_dialog_login, LAYOUT_LAYOUTDIALOGLOGIN);
   }
 
   @Override
@@ -138,6 +156,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_download is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYEMAILLOGIN: {
+          if ("layout/activity_email_login_0".equals(tag)) {
+            return new ActivityEmailLoginBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_email_login is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYEMAILREGISTER: {
+          if ("layout/activity_email_register_0".equals(tag)) {
+            return new ActivityEmailRegisterBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_email_register is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYINVITEFRIENDSVIP: {
           if ("layout/activity_invite_friends_vip_0".equals(tag)) {
             return new ActivityInviteFriendsVipBindingImpl(component, view);
@@ -149,6 +179,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityVipBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_vip is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTDIALOGLOGIN: {
+          if ("layout/layout_dialog_login_0".equals(tag)) {
+            return new LayoutDialogLoginBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_dialog_login is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTLESSONINTRODUCTION: {
           if ("layout/fragment_lesson_introduction_0".equals(tag)) {
@@ -230,6 +266,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(localizedLayoutId) {
           // First id handled only here; local ids below 47 never reach this switch because
           // getDataBinder returns or throws for them first.
+          case  LAYOUT_ITEMVOAPLAYLIST: {
+            if ("layout/item_voa_play_list_0".equals(tag)) {
+              return new ItemVoaPlayListBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_voa_play_list is invalid. Received: " + tag);
+          }
           case  LAYOUT_LAYOUTDITCHSUBTITLE: {
             if ("layout/layout_ditch_subtitle_0".equals(tag)) {
               return new LayoutDitchSubtitleBindingImpl(component, view);
@@ -361,6 +403,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put("layout/activity_download_0", R.layout.activity_download);
+      sKeys.put("layout/activity_email_login_0", R.layout.activity_email_login);
+      sKeys.put("layout/activity_email_register_0", R.layout.activity_email_register);
       sKeys.put("layout/activity_invite_friends_vip_0", R.layout.activity_invite_friends_vip);
       sKeys.put("layout/activity_vip_0", R.layout.activity_vip);
       sKeys.put("layout/fragment_lesson_introduction_0", R.layout.fragment_lesson_introduction);
@@ -373,11 +417,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_voa_english_big_0", R.layout.item_voa_english_big);
       sKeys.put("layout/item_voa_english_lec_0", R.layout.item_voa_english_lec);
       sKeys.put("layout/item_voa_english_lesson_0", R.layout.item_voa_english_lesson);
+      sKeys.put("layout/item_voa_play_list_0", R.layout.item_voa_play_list);
       sKeys.put("layout/layout_ditch_subtitle_0", R.layout.layout_ditch_subtitle);
       sKeys.put("layout/layout_ditch_subtitle_second_0", R.layout.layout_ditch_subtitle_second);
       sKeys.put("layout/layout_foreign_press_tab_0", R.layout.layout_foreign_press_tab);
       sKeys.put("layout/layout_main_list_0", R.layout.layout_main_list);
       sKeys.put("layout/layout_main_secondary_list_0", R.layout.layout_main_secondary_list);
+      sKeys.put("layout/layout_dialog_login_0", R.layout.layout_dialog_login);
     }
   }
 }
