@@ -71,7 +71,7 @@ class MeScreensTest {
                 opened = info
             }
         }
-        FavoriteManager.getInstance().addFavorited(VoaInfo().apply { id = "en-01"; data = VoaInfo.Data().apply { title = "Small steps" } })
+        FavoriteManager.getInstance().addFavorited(VoaInfo().apply { id = "en-01"; data = VoaInfo.Data().apply { title = "Small steps"; post = VoaInfo.Post() } })
         val activity = Robolectric.setupActivity(CollectActivity::class.java)
         assertEquals(listOf("en-01"), activity.adapter.items.map { it.id })
         assertEquals(View.GONE, activity.findViewById<View>(R.id.tv_empty).visibility)

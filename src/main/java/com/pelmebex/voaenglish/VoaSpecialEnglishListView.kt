@@ -14,6 +14,7 @@ import com.pelmebex.common.utils.AlertUtil
 import com.pelmebex.common.utils.UserManger
 import com.pelmebex.common.utils.YearVipCouponManager
 import com.pelmebex.voaenglish.main.base.R
+import com.pelmebex.voaenglish.manager.StatusManager
 import com.pelmebex.voaenglish.service.AudioPlayService
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -134,7 +135,7 @@ class VoaSpecialEnglishListView(itemView: ViewGroup, val mRefreshLayout: SmartRe
         contentRv.layoutManager = LinearLayoutManager(mActivity)
         mAdapter = initAdapter()
         //控制广告
-        if (!UserManger.isVip(mActivity) && StatusManager.getInstance().getAuditStatus() != StatusManager.getInstance().getS_ON()) {
+        if (!UserManger.isVip(mActivity) && StatusManager.instance.auditStatus != StatusManager.instance.S_ON) {
 
             setYoudaoAds()
         } else {
