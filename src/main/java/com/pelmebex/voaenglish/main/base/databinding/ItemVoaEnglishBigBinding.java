@@ -11,30 +11,17 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelmebex.voaenglish.main.base.R;
 
-/** Binding for the 'item_voa_english_big' layout: a large-cover article row. */
-public abstract class ItemVoaEnglishBigBinding extends ViewDataBinding {
-    @NonNull
-    public final android.widget.ImageView ivIcon;
-
-    @NonNull
-    public final android.widget.TextView tvCount;
-
-    @NonNull
-    public final android.widget.TextView tvTime;
-
-    @NonNull
-    public final android.widget.TextView tvTitle;
-
+/**
+ * Binding for the 'item_voa_english_big' layout: a large-cover article row. It has the lecture
+ * row's views, so it is one: KtDataBindingViewHolder binds both alike.
+ */
+public abstract class ItemVoaEnglishBigBinding extends ItemVoaEnglishLecBinding {
     protected ItemVoaEnglishBigBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView ivIcon
         , android.widget.TextView tvCount
         , android.widget.TextView tvTime
         , android.widget.TextView tvTitle) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.ivIcon = ivIcon;
-        this.tvCount = tvCount;
-        this.tvTime = tvTime;
-        this.tvTitle = tvTitle;
+        super(_bindingComponent, _root, _localFieldCount, ivIcon, tvCount, tvTime, tvTitle);
     }
 
     @NonNull
