@@ -11,5 +11,5 @@ data class ISEResultSentence(
         var time_len:Int = 0,
         var index:Int = 0,
         var word_count:Int = 0,
-        var words : List<ISEResultWord>  = arrayListOf()
+        var words : MutableList<ISEResultWord>  = arrayListOf()
 )

@@ -13,5 +13,5 @@ data class ISEResultWord(
         var symbol : String = "",
         var time_len : Int = 0,
         var total_score : Float  = 0f,
-        var sylls : List<ISEResultSyll>  = arrayListOf()
+        var sylls : MutableList<ISEResultSyll>  = arrayListOf()
 )
