@@ -221,8 +221,9 @@ class HomeListsTest {
     @Test
     fun theForeignPressTabShowsTodaysPickAndFiltersTheEarlierOnes() {
         openHome("foreign_press")
-        idleUntil { "今日精选" in texts() && "Robots join the harvest" in texts() }
-        assertEquals("Cities get ready for hotter summers", texts()[1])
+        // The app's channel is "lecture" (VoaApplication): its featured card shows Today and the date.
+        idleUntil { "Today" in texts() && "Robots join the harvest" in texts() }
+        assertEquals("Cities get ready for hotter summers", texts()[2])
         tap("筛选")
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
         tap("大学", dialog)

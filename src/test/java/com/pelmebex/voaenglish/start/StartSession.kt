@@ -2,9 +2,15 @@ package com.pelmebex.voaenglish.start
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Service
+import android.content.ComponentName
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
+import android.content.ServiceConnection
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +25,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowContextImpl
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
@@ -26,7 +35,7 @@ import java.time.Duration
 /** The host's part of the start command: starts activities as the app asks, does the user's steps, prints each screen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [StartSession.HostServices::class])
 class StartSession {
     companion object {
         const val ARGS = "start.args"
@@ -51,7 +60,7 @@ class StartSession {
         show("start")
         for (step in steps) {
             when {
-                step == "back" -> top()?.onBackPressed()
+                step == "back" -> dialog()?.onBackPressed() ?: top()?.onBackPressed()
                 step.startsWith("wait:") -> settle(step.removePrefix("wait:").toLong())
                 step.startsWith("tap:") -> find(step.removePrefix("tap:"))?.performClick()
                 step.startsWith("type:") -> (find(step.substringAfter(':').substringBefore('=')) as? TextView)
@@ -85,7 +94,10 @@ class StartSession {
         }
     }
 
-    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    /** The showing dialog of the current screen (a stopped screen's dialog is not seen). */
+    private fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && owner(it.context) === top() }
+
+    private fun owner(c: Context): Context = if (c is ContextWrapper && c !is Activity) owner(c.baseContext) else c
 
     private fun find(name: String): View? {
         val a = top() ?: return null
@@ -120,5 +132,37 @@ class StartSession {
             out += (if (v is EditText) "[edit] " else "") + v.text.toString().replace('\n', ' ') + (name?.let { "  #$it" } ?: "")
         }
         if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), out)
+    }
+
+    /** The system's part for the app's services: one instance each, created on the first start or bind, then given each start and asked for its binder. */
+    @Implements(className = ShadowContextImpl.CLASS_NAME)
+    class HostServices : ShadowContextImpl() {
+        companion object {
+            private val running = HashMap<String, Service>()
+            private var startId = 0
+
+            private fun service(intent: Intent): Service? {
+                val name = intent.component?.className ?: return null
+                return running.getOrPut(name) {
+                    val cls = runCatching { Class.forName(name) }.getOrNull() ?: return null
+                    @Suppress("UNCHECKED_CAST")
+                    Robolectric.buildService(cls.asSubclass(Service::class.java), intent).create().get()
+                }
+            }
+        }
+
+        /** Also reached by startForegroundService. */
+        @Implementation
+        override fun startService(intent: Intent): ComponentName? {
+            Handler(Looper.getMainLooper()).post { service(intent)?.onStartCommand(intent, 0, ++startId) }
+            return super.startService(intent)
+        }
+
+        @Implementation
+        override fun bindService(intent: Intent, connection: ServiceConnection, flags: Int): Boolean {
+            service(intent)?.let { shadowOf(RuntimeEnvironment.getApplication())
+                .setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, it.onBind(intent)) }
+            return super.bindService(intent, connection, flags)
+        }
     }
 }

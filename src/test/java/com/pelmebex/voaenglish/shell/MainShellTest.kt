@@ -18,6 +18,7 @@ import com.pelmebex.voaenglish.MainActivity
 import com.pelmebex.voaenglish.NoticeActivity
 import com.pelmebex.voaenglish.SearchActivity
 import com.pelmebex.voaenglish.ShowPraiseDialogEvent
+import com.pelmebex.voaenglish.SignInManager
 import com.pelmebex.voaenglish.SubscribeActivity
 import com.pelmebex.voaenglish.WeChatInfo
 import com.pelmebex.voaenglish.application.VoaApplication
@@ -54,6 +55,7 @@ class MainShellTest {
         LocalServer.start()
         app.reinit()
         prefs.setValue("isFirstInMain", true)
+        SignInManager.instance.signDayList.clear() // a new user, not signed today
         // The system binds the play-list bar to the audio service.
         val service = Robolectric.buildService(AudioPlayService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, AudioPlayService::class.java),

@@ -152,7 +152,7 @@ class LectureMainView constructor(val mFragment: LectureMainFragment) : IVoaSpec
         )
 
         val lectureMainAdapter = LectureMainAdapter().apply {
-            setTabClickListener(object : KtAdapter.OnAdapterViewClickListener<SecondaryTabListBeanItem> {
+            tabClickListener = (object : KtAdapter.OnAdapterViewClickListener<SecondaryTabListBeanItem> {
                 override fun onViewClick(v: View, item: SecondaryTabListBeanItem) {
                     if (item.getTagId() == "ditchSubtitle") {
                         ProjectParameters.getMainCompose()?.gotoBitchSubtitleActivity()
