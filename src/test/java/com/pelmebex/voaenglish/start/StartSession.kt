@@ -27,6 +27,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowContextImpl
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -35,7 +37,7 @@ import java.time.Duration
 /** The host's part of the start command: starts activities as the app asks, does the user's steps, prints each screen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [StartSession.HostServices::class])
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [StartSession.HostServices::class, StartSession.HostTask::class])
 class StartSession {
     companion object {
         const val ARGS = "start.args"
@@ -50,17 +52,18 @@ class StartSession {
         com.pelmebex.voaenglish.server.LocalServer.start()
         val args = System.getProperty(ARGS).orEmpty().split("\u0001").filter { it.isNotEmpty() }
         val app = RuntimeEnvironment.getApplication()
-        val steps = args.filter { it == "back" || STEP.containsMatchIn(it) }
+        val steps = args.filter { it == "back" || it == "icon" || STEP.containsMatchIn(it) }
         val extras = args.filter { it !in steps && it.contains('=') }
         val named = args.firstOrNull { it !in steps && it !in extras }
-        val intent = if (named != null) Intent().setClassName(app, named)
-        else app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val icon = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val intent = if (named != null) Intent().setClassName(app, named) else icon
         extras.forEach { intent.putExtra(it.substringBefore('='), it.substringAfter('=')) }
         launch(intent)
         show("start")
         for (step in steps) {
             when {
                 step == "back" -> dialog()?.onBackPressed() ?: top()?.onBackPressed()
+                step == "icon" -> launch(icon)
                 step.startsWith("wait:") -> settle(step.removePrefix("wait:").toLong())
                 step.startsWith("tap:") -> find(step.removePrefix("tap:"))?.performClick()
                 step.startsWith("type:") -> (find(step.substringAfter(':').substringBefore('=')) as? TextView)
@@ -90,6 +93,8 @@ class StartSession {
                 val next = app.nextStartedActivity ?: break
                 if (next.component != null) launch(next) else println("(intent for another app: $next)")
             }
+            val closer = stack.indexOfLast { Shadow.extract<HostTask>(it.get()).closesTask }
+            for (i in 0 until closer) stack[i].get().finish()
             while (stack.size > 1 && stack.last().get().isFinishing) stack.removeAt(stack.size - 1).pause().stop().destroy()
         }
     }
@@ -109,7 +114,10 @@ class StartSession {
     private fun show(step: String) {
         settle()
         val a = top() ?: return println("no activity")
-        println("== after $step: ${a.javaClass.name}" + if (a.isFinishing) " (finished: the app is closed)" else "")
+        println("== after $step: ${a.javaClass.name}" + when {
+            a.isFinishing -> " (finished: the app is closed)"
+            shadowOf(a).isTaskMovedToBack -> " (moved to the background)"
+            else -> "" })
         val texts = ArrayList<String>()
         collect(a.window.decorView, texts)
         dialog()?.window?.decorView?.let { texts += "[dialog]"; collect(it, texts) }
@@ -163,6 +171,18 @@ class StartSession {
             service(intent)?.let { shadowOf(RuntimeEnvironment.getApplication())
                 .setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, it.onBind(intent)) }
             return super.bindService(intent, connection, flags)
+        }
+    }
+
+    /** The task's part of finishAffinity: the screens below the one that calls it close too. */
+    @Implements(Activity::class)
+    class HostTask : ShadowActivity() {
+        var closesTask = false
+
+        @Implementation
+        override fun finishAffinity() {
+            closesTask = true
+            super.finishAffinity()
         }
     }
 }
