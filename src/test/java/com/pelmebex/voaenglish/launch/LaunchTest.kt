@@ -36,6 +36,8 @@ class LaunchTest {
 
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
+    private fun idleMs(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
     private fun started() = shadowOf(app).nextStartedActivity?.component?.className
 
     private fun tap(id: Int) = Robolectric.buildActivity(FirstLaunchActivity::class.java).setup().get()
@@ -66,5 +68,18 @@ class LaunchTest {
         idle(1)
         assertEquals(MainActivity::class.java.name, started())
         assertTrue(launch.isFinishing)
+    }
+
+    @Test
+    fun aTapOnTheSplashStartsItsTimerAgain() {
+        prefs.setValue("isFirst", true)
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        idleMs(800)
+        launch.findViewById<View>(R.id.image).performClick()
+        idleMs(800)
+        assertEquals(null, started())
+        assertTrue(prefs.getBoolValue("isLaunch"))
+        idleMs(300)
+        assertEquals(MainActivity::class.java.name, started())
     }
 }

@@ -39,6 +39,7 @@ class LaunchView internal constructor(var mActivity: LaunchActivity) : BaseMvpVi
         StatusBarUtil.addTranslucentView(mActivity, 0)
         StatusBarUtil.setLightMode(mActivity)
         processFullScreen()
+        initVp()
         // Starts the splash timer straight away. finishTimer handles routing when it ends.
         checkPermissions()
     }
