@@ -31,6 +31,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowContextImpl
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -46,6 +47,7 @@ class StartSession {
 
     private val stack = ArrayList<ActivityController<out Activity>>()
     private var shot = 0
+    private var toasts = 0
 
     @Test
     fun run() {
@@ -121,6 +123,8 @@ class StartSession {
         val texts = ArrayList<String>()
         collect(a.window.decorView, texts)
         dialog()?.window?.decorView?.let { texts += "[dialog]"; collect(it, texts) }
+        if (ShadowToast.shownToastCount() > toasts) texts += "[toast] " + ShadowToast.getTextOfLatestToast()
+        toasts = ShadowToast.shownToastCount()
         texts.forEach { println("  $it") }
         val root = dialog()?.window?.decorView ?: a.window.decorView
         if (root.width > 0 && root.height > 0) {
