@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import com.pelmebex.voaenglish.audio.ui.activity.TodaySignActivity
 import com.pelmebex.voaenglish.launch.ui.activity.WebViewActivity
 import com.valtalia.net.model.VoaInfo
+import com.valtalia.net.model.VoaMediaSumInfo
 
 /**
  * Navigation that the screens ask of the app (ProjectParameters.mainCompose). Every member has a
@@ -12,9 +13,10 @@ import com.valtalia.net.model.VoaInfo
  */
 interface MainCompose {
 
-    /** Opens the article screen. Not yet: the article screen joins the build later. */
+    /** Opens the article screen (MorningReadingActivity) on the article these arguments describe. */
     fun gotoAudioActivity(activity: Activity, title: String, imageUrl: String, imageUrlThumb: String,
                           audioUrl: String, text: String, info: VoaInfo, isPlaying: Boolean, position: Int) {
+        MorningReadingActivity.newInstance(activity, VoaMediaSumInfo(title, imageUrl, imageUrlThumb, audioUrl, text, info, isPlaying, position))
     }
 
     /** Opens today's check-in page. */

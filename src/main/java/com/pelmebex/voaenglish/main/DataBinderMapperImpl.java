@@ -11,11 +11,13 @@ import androidx.databinding.ViewDataBinding;
 import com.pelmebex.voaenglish.main.databinding.ActivityDitchSubtitleBindingImpl;
 import com.pelmebex.voaenglish.main.databinding.ActivityFilterBindingImpl;
 import com.pelmebex.voaenglish.main.databinding.ActivityMainBindingImpl;
+import com.pelmebex.voaenglish.main.databinding.ActivityMorningReadingBindingImpl;
 import com.pelmebex.voaenglish.main.databinding.ActivitySearchBindingImpl;
 import com.pelmebex.voaenglish.main.databinding.ArticleBodyBindingImpl;
 import com.pelmebex.voaenglish.main.databinding.ArticleCommentBindingImpl;
 import com.pelmebex.voaenglish.main.databinding.ArticleCommentEmpty1BindingImpl;
 import com.pelmebex.voaenglish.main.databinding.ArticleCommentEmpty2BindingImpl;
+import com.pelmebex.voaenglish.main.databinding.FragmentFollowReadAlertBindingImpl;
 import com.pelmebex.voaenglish.main.databinding.FragmentLectureMainBindingImpl;
 import com.pelmebex.voaenglish.main.databinding.FragmentMenuBindingImpl;
 import com.pelmebex.voaenglish.main.databinding.ItemFilterTagBindingImpl;
@@ -46,6 +48,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYFILTER = 4;
 
     private static final int LAYOUT_ACTIVITYMAIN = 5;
+    private static final int LAYOUT_ACTIVITYMORNINGREADING = 6;
 
     private static final int LAYOUT_ACTIVITYSEARCH = 7;
 
@@ -56,6 +59,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ARTICLECOMMENTEMPTY1 = 10;
 
     private static final int LAYOUT_ARTICLECOMMENTEMPTY2 = 11;
+    private static final int LAYOUT_FRAGMENTFOLLOWREADALERT = 12;
 
     private static final int LAYOUT_FRAGMENTLECTUREMAIN = 13;
 
@@ -88,11 +92,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_ditch_subtitle, LAYOUT_ACTIVITYDITCHSUBTITLE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_filter, LAYOUT_ACTIVITYFILTER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_morning_reading, LAYOUT_ACTIVITYMORNINGREADING);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search, LAYOUT_ACTIVITYSEARCH);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.article_body, LAYOUT_ARTICLEBODY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.article_comment, LAYOUT_ARTICLECOMMENT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.article_comment_empty_1, LAYOUT_ARTICLECOMMENTEMPTY1);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.article_comment_empty_2, LAYOUT_ARTICLECOMMENTEMPTY2);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_follow_read_alert, LAYOUT_FRAGMENTFOLLOWREADALERT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_lecture_main, LAYOUT_FRAGMENTLECTUREMAIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_menu, LAYOUT_FRAGMENTMENU);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_filter_tag, LAYOUT_ITEMFILTERTAG);
@@ -140,6 +146,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
                 }
+                case LAYOUT_ACTIVITYMORNINGREADING: {
+                    if ("layout/activity_morning_reading_0".equals(tag)) {
+                        return new ActivityMorningReadingBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_morning_reading is invalid. Received: " + tag);
+                }
                 case LAYOUT_ACTIVITYSEARCH: {
                     if ("layout/activity_search_0".equals(tag)) {
                         return new ActivitySearchBindingImpl(bindingComponent, view);
@@ -169,6 +181,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ArticleCommentEmpty2BindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for article_comment_empty_2 is invalid. Received: " + tag);
+                }
+                case LAYOUT_FRAGMENTFOLLOWREADALERT: {
+                    if ("layout/fragment_follow_read_alert_0".equals(tag)) {
+                        return new FragmentFollowReadAlertBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_follow_read_alert is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTLECTUREMAIN: {
                     if ("layout/fragment_lecture_main_0".equals(tag)) {
@@ -315,11 +333,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/activity_ditch_subtitle_0", R.layout.activity_ditch_subtitle);
             sKeys.put("layout/activity_filter_0", R.layout.activity_filter);
             sKeys.put("layout/activity_main_0", R.layout.activity_main);
+            sKeys.put("layout/activity_morning_reading_0", R.layout.activity_morning_reading);
             sKeys.put("layout/activity_search_0", R.layout.activity_search);
             sKeys.put("layout/article_body_0", R.layout.article_body);
             sKeys.put("layout/article_comment_0", R.layout.article_comment);
             sKeys.put("layout/article_comment_empty_1_0", R.layout.article_comment_empty_1);
             sKeys.put("layout/article_comment_empty_2_0", R.layout.article_comment_empty_2);
+            sKeys.put("layout/fragment_follow_read_alert_0", R.layout.fragment_follow_read_alert);
             sKeys.put("layout/fragment_lecture_main_0", R.layout.fragment_lecture_main);
             sKeys.put("layout/fragment_menu_0", R.layout.fragment_menu);
             sKeys.put("layout/item_filter_tag_0", R.layout.item_filter_tag);

@@ -11,12 +11,15 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The lecture API's check-in (com.pelmebex.voaenglish.LectureApi, JSON bodies): who has checked
- * in which post, kept in memory.
+ * The lecture API (com.pelmebex.voaenglish.LectureApi): who has checked in which post (JSON
+ * bodies), and who liked which user (form), kept in memory.
  */
 final class CheckinHandlers {
     /** postId → the users who checked it in. */
     private final Map<String, Set<String>> checkins = new ConcurrentHashMap<>();
+
+    /** userId → the users who liked them. */
+    private final Map<String, Set<String>> likes = new ConcurrentHashMap<>();
 
     private CheckinHandlers() {
     }
@@ -25,6 +28,14 @@ final class CheckinHandlers {
         CheckinHandlers c = new CheckinHandlers();
         routes.put("checkin/checkinpost", c::checkin);
         routes.put("checkin/querycheckinposts", c::query);
+        routes.put("like", c::like);
+    }
+
+    /** like (the liked user), from (who likes) → {"data": the liked user's number of likes} */
+    private Response like(Request r) {
+        Set<String> from = likes.computeIfAbsent(r.params.get("like"), k -> ConcurrentHashMap.newKeySet());
+        from.add(r.params.get("from"));
+        return Response.json(200, "{\"data\":\"" + from.size() + "\"}");
     }
 
     /** {userId, postId, readTime} → {"status": 200} */

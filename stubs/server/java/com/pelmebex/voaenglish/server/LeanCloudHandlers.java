@@ -39,7 +39,33 @@ final class LeanCloudHandlers {
     /** File key → uploaded bytes. */
     private final Map<String, byte[]> uploads = new HashMap<>();
 
+    /** Every article of the catalogue has its Post; the catalogue's commenters and their comments are stored. */
     private LeanCloudHandlers() {
+        JsonObject catalogue = JsonParser.parseReader(new java.io.InputStreamReader(LeanCloudHandlers.class.getResourceAsStream(
+                "/server-data/catalogue.json"), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement a : catalogue.getAsJsonArray("articles")) {
+            JsonObject post = new JsonObject();
+            post.add("objectId", a.getAsJsonObject().get("id"));
+            post.add("createdAt", a.getAsJsonObject().get("date"));
+            post.add("updatedAt", a.getAsJsonObject().get("date"));
+            table("Post").put(post.get("objectId").getAsString(), post);
+        }
+        Map<String, String> users = new HashMap<>();
+        for (JsonElement u : catalogue.getAsJsonArray("commenters")) {
+            users.put(u.getAsJsonObject().get("username").getAsString(), insert("_User", u.getAsJsonObject()).get("objectId").getAsString());
+        }
+        for (JsonElement c : catalogue.getAsJsonArray("comments")) {
+            JsonObject given = c.getAsJsonObject();
+            JsonObject comment = new JsonObject();
+            comment.add("post", pointer("Post", given.get("post").getAsString()));
+            comment.add("source", pointer("_User", users.get(given.get("user").getAsString())));
+            comment.add("text", given.get("text"));
+            JsonArray likes = new JsonArray();
+            given.getAsJsonArray("likes").forEach(l -> likes.add(pointer("_User", users.get(l.getAsString()))));
+            comment.add("likes", likes);
+            comment.addProperty("likesCount", likes.size());
+            insert("Comment", comment);
+        }
     }
 
     static void register(Map<String, Handler> routes) {

@@ -88,7 +88,16 @@ public final class LocalServer {
      * settings (voa.api.url, lecture.api.url, invite.api.url, leancloud.url) at it.
      */
     public static synchronized String start() {
-        if (server != null) return baseUrl;
+        if (server == null) create();
+        // Set again on every start: a test run in another Robolectric sandbox (its own copy of this
+        // class, its own server) may have pointed them at its server.
+        for (String key : new String[]{"voa.api.url", "lecture.api.url", "invite.api.url", "leancloud.url"}) {
+            System.setProperty(key, baseUrl);
+        }
+        return baseUrl;
+    }
+
+    private static void create() {
         try {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         } catch (IOException e) {
@@ -106,10 +115,6 @@ public final class LocalServer {
             return t;
         }));
         server.start();
-        for (String key : new String[]{"voa.api.url", "lecture.api.url", "invite.api.url", "leancloud.url"}) {
-            System.setProperty(key, baseUrl);
-        }
-        return baseUrl;
     }
 
     public static synchronized void stop() {

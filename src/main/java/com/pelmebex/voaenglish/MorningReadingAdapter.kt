@@ -32,7 +32,7 @@ import com.pelmebex.voaenglish.main.databinding.ArticleCommentEmpty1Binding
 import com.pelmebex.voaenglish.manager.PlayerManager
 import com.pelmebex.voaenglish.manager.TranslateHelper
 import com.pelmebex.voaenglish.model.Comment
-import com.pelmebex.voaenglish.model.getShortName
+import com.pelmebex.voaenglish.model.shortName
 import com.pelmebex.voaenglish.model.likeFrom
 import com.pelmebex.voaenglish.model.validDisplayName
 import com.tomergoldst.tooltips.ToolTip
@@ -53,11 +53,11 @@ class MorningReadingAdapter(private val activity : MorningReadingActivity) :
     var commentsInit = false
     private var isPopupLikeTooltip = false
 
-    var comments: List<Comment> = arrayListOf()
+    var comments: MutableList<Comment> = arrayListOf()
     /**
      * Only assigning bestComments marks the comments as loaded. The like tip waits for this.
      */
-    var bestComments: List<Comment> = arrayListOf()
+    var bestComments: MutableList<Comment> = arrayListOf()
         set(value) {
             commentsInit = true
             field = value
@@ -271,7 +271,7 @@ class MorningReadingAdapter(private val activity : MorningReadingActivity) :
             } else {
                 commentBinding.avatar.visibility = View.GONE
                 commentBinding.shortName.visibility = View.VISIBLE
-                commentBinding.shortName.text = comment.source!!.getShortName()
+                commentBinding.shortName.text = comment.source!!.shortName
             }
 
             val likeViews = listOf(
@@ -316,7 +316,7 @@ class MorningReadingAdapter(private val activity : MorningReadingActivity) :
                         shortNameViews[index].visibility = View.GONE
                     } else {
                         shortNameViews[index].visibility = View.VISIBLE
-                        shortNameViews[index].text = user.getShortName()
+                        shortNameViews[index].text = user.shortName
                     }
 
                     likeViews[index].setOnClickListener {
@@ -415,7 +415,7 @@ class MorningReadingAdapter(private val activity : MorningReadingActivity) :
                 }
 
                 commentBinding.replyBtn.setOnClickListener {
-                    activity.presenter.setComment(comment)
+                    activity.presenter.comment = comment
                     activity.view.setStatusReadyRecord()
                 }
             }
@@ -450,7 +450,7 @@ class MorningReadingAdapter(private val activity : MorningReadingActivity) :
      * empty result when there is no Han character. For example, "Hello\nMore\n你好" gives "Hello".
      */
     fun getEnText(text: String): String {
-        val splitText = Regex("\\p{Han}").find(text)
+        val splitText = Regex("\\p{sc=Han}").find(text)
         return (if (splitText != null) {
             text.substring(0, splitText.range.first)
         } else {
@@ -593,15 +593,8 @@ class MorningReadingAdapter(private val activity : MorningReadingActivity) :
      * With no comments of either kind this gives 3 rows: the body and the two headers.
      */
     override fun getItemCount(): Int {
-        var count = comments.size + bestComments.size
-        count += 1
-        if (bestComments.size == 0) {
-            count += 1
-        }
-        if (comments.size == 0) {
-            count += 1
-        }
-        return count
+        // The body and the two header rows, whether or not there are comments under them.
+        return comments.size + bestComments.size + 3
     }
 
     /**

@@ -22,7 +22,7 @@ class FollowReadAlertFragment: MvpBaseFragment<FollowReadAlertView, FollowReadAl
         // Requires a VoaMediaSumInfo under "voaMediaSumInfo"; requireArguments throws if no
         // arguments were set.
         voaMediaSumInfo = (requireArguments().getSerializable("voaMediaSumInfo") as VoaMediaSumInfo)
-        presenter.setVoaMediaSumInfo(voaMediaSumInfo)
+        presenter.voaMediaSumInfo = voaMediaSumInfo
         presenter.init()
 
         binding.setOnClick(presenter)

@@ -101,12 +101,12 @@ class MorningReadingView(val mActivity: MorningReadingActivity) : BaseMvpView, V
             QMUIDialog.MessageDialogBuilder(mActivity)
                     .setMessage("重录将会删除刚才的录音")
                     .addAction("取消") { dialog, _ -> dialog.dismiss() }
-                    .addAction(QMUIDialogAction(mActivity, "重录", QMUIDialogAction.ACTION_PROP_NEGATIVE) { dialog, _ ->
+                    .addAction(QMUIDialogAction("重录") { dialog, _ ->
                         createAudioFile()
                         setStatusReadyRecord()
                         dialog.dismiss()
 
-                    }).create(com.qmuiteam.qmui.R.style.QMUI_Dialog).show()
+                    }.prop(QMUIDialogAction.ACTION_PROP_NEGATIVE)).create(com.qmuiteam.qmui.R.style.QMUI_Dialog).show()
 
         }
 
@@ -124,7 +124,7 @@ class MorningReadingView(val mActivity: MorningReadingActivity) : BaseMvpView, V
             if (outputFilePath?.exists() != true) {
                 voiceFilePath = null
             }
-            mActivity.presenter.publish(text, voiceFilePath, recordSeconds)
+            mActivity.presenter.publish(text, voiceFilePath, recordSeconds.toDouble())
         }
 
         mActivity.binding.replyText.addTextChangedListener(object : TextWatcher {

@@ -88,7 +88,7 @@ class MorningReadingActivity : MvpBaseActivity<MorningReadingView, MorningReadin
         super.onCreate(savedInstanceState)
         // Must run before initView and initData, which read this info. The cast throws if the
         // extra is missing, so start this page through newInstance.
-        presenter.setVoaMediaSumInfo(intent.getSerializableExtra("VoaMediaSumInfo") as VoaMediaSumInfo)
+        presenter.voaMediaSumInfo = intent.getSerializableExtra("VoaMediaSumInfo") as VoaMediaSumInfo
         mvpView.initView()
         presenter.initData()
         // Forces day mode for this page regardless of the app's night setting.
@@ -118,10 +118,10 @@ class MorningReadingActivity : MvpBaseActivity<MorningReadingView, MorningReadin
             R.id.iv_favorite -> {
                 if (v.isSelected) {
                     FavoriteManager.getInstance()
-                        .removeFavorited(presenter.getVoaMediaSumInfo().voaInfo as VoaInfo)
+                        .removeFavorited(presenter.voaMediaSumInfo.voaInfo as VoaInfo)
                 } else {
                     FavoriteManager.getInstance()
-                        .addFavorited(presenter.getVoaMediaSumInfo().voaInfo as VoaInfo)
+                        .addFavorited(presenter.voaMediaSumInfo.voaInfo as VoaInfo)
                 }
                 // Toggled after the favorite list changes, so the selected state matches what was
                 // just stored.
@@ -130,10 +130,10 @@ class MorningReadingActivity : MvpBaseActivity<MorningReadingView, MorningReadin
             R.id.iv_share -> {
                 WeChatShareActivity.newInstance(
                     this,
-                    presenter.getVoaMediaSumInfo().title,
+                    presenter.voaMediaSumInfo.title,
                     "每天5分钟，开拓视野看世界，获取有深度的好知识",
-                    presenter.getVoaMediaSumInfo()?.audioImg ?: "",
-                    "https://share.example/dist/index.html?id=" + presenter.getVoaMediaSumInfo()?.voaInfo?.id
+                    presenter.voaMediaSumInfo?.audioImg ?: "",
+                    "https://share.example/dist/index.html?id=" + presenter.voaMediaSumInfo?.voaInfo?.id
                 )
             }
         }
@@ -174,7 +174,7 @@ class MorningReadingActivity : MvpBaseActivity<MorningReadingView, MorningReadin
         supportFragmentManager.beginTransaction()
             .replace(R.id.container, FollowReadAlertFragment().apply {
                 arguments = Bundle().apply {
-                    putSerializable("voaMediaSumInfo", presenter.getVoaMediaSumInfo())
+                    putSerializable("voaMediaSumInfo", presenter.voaMediaSumInfo)
                 }
             })
             .addToBackStack(null)

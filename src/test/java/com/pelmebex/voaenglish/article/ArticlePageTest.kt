@@ -1,0 +1,191 @@
+package com.pelmebex.voaenglish.article
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import cn.leancloud.AVObject
+import cn.leancloud.AVQuery
+import cn.leancloud.AVUser
+import com.google.gson.Gson
+import com.pelmebex.voaenglish.FavoriteManager
+import com.pelmebex.voaenglish.MorningReadingActivity
+import com.pelmebex.voaenglish.ProjectParameters
+import com.pelmebex.voaenglish.R
+import com.pelmebex.voaenglish.TranslateActivity
+import com.pelmebex.voaenglish.login.awaitMain
+import com.pelmebex.voaenglish.login.awaitResult
+import com.pelmebex.voaenglish.login.signUp
+import com.pelmebex.voaenglish.login.startLeanCloud
+import com.pelmebex.voaenglish.model.Comment
+import com.pelmebex.voaenglish.model.Post
+import com.pelmebex.voaenglish.server.LocalServer
+import com.pelmebex.voaenglish.service.AudioPlayService
+import com.pelmebex.voaenglish.share.WeChatShareActivity
+import com.valtalia.net.model.VoaInfo
+import com.valtalia.net.model.VoaMediaSumInfo
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import java.net.URL
+
+/** The article page (MorningReadingActivity) on articles of the local server, comments from its LeanCloud. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ArticlePageTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var page: ActivityController<MorningReadingActivity>
+    private val service = Robolectric.buildService(AudioPlayService::class.java)
+
+    @Before
+    fun setUp() {
+        startLeanCloud()
+        AVObject.registerSubclass(Comment::class.java)
+        AVObject.registerSubclass(Post::class.java)
+        ProjectParameters.appContext = app
+        // Robolectric binds no service by itself: the page gets the playback service's binder.
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, AudioPlayService::class.java),
+            ComponentName(app, AudioPlayService::class.java), service.create().get().onBind(Intent()))
+    }
+
+    @After
+    fun tearDown() {
+        if (::page.isInitialized) page.pause().stop().destroy()
+        service.destroy()
+        AVUser.logOut()
+    }
+
+    private fun article(id: String): VoaInfo {
+        val json = URL(LocalServer.baseUrl() + "voa/posts?publisher=voa&limit=100").readText()
+        return Gson().fromJson(json, Array<VoaInfo>::class.java).first { it.id == id }
+    }
+
+    private fun open(id: String): MorningReadingActivity {
+        val info = article(id)
+        val intent = Intent(app, MorningReadingActivity::class.java)
+            .putExtra("VoaMediaSumInfo", VoaMediaSumInfo(info.data.title, info.data.image.url, info.data.image.url, info.data.url, info.data.text, info, false, 0))
+        page = Robolectric.buildActivity(MorningReadingActivity::class.java, intent).setup()
+        return page.get()
+    }
+
+    private fun texts(view: View): List<String> = if (!view.isShown) emptyList() else when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun screen(activity: MorningReadingActivity) = texts(activity.window.decorView)
+
+    /** A tap on [word] of the English text. */
+    private fun tapWord(activity: MorningReadingActivity, word: String) {
+        val view = activity.findViewById<TextView>(R.id.en_article)
+        val offset = view.text.indexOf(word) + 1
+        val line = view.layout.getLineForOffset(offset)
+        val x = view.layout.getPrimaryHorizontal(offset) + view.totalPaddingLeft
+        val y = (view.layout.getLineTop(line) + view.layout.getLineBottom(line)) / 2f + view.totalPaddingTop
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    @Test
+    fun opensAnArticleWithItsTextAndItsPostsComments() {
+        val activity = open("voa-03")
+        awaitMain { "I did not know the ice was melting so fast." in screen(activity) }
+        val shown = screen(activity)
+        assertTrue("Scientists say ice in the Arctic is melting faster because of climate change." in shown)
+        assertTrue("科学家表示，由于气候变化，北极的冰正在更快地融化。" in shown)
+        // Lily's liked comment is the best comment, and is among the post's comments too.
+        assertEquals(2, shown.count { it == "Great article, the science words are useful." })
+    }
+
+    @Test
+    fun theHeartAddsAndRemovesTheFavourite() {
+        val activity = open("voa-01")
+        val heart = activity.findViewById<View>(R.id.iv_favorite)
+        heart.performClick()
+        assertTrue(heart.isSelected)
+        assertTrue(FavoriteManager.instance.isFavorited(activity.presenter.voaMediaSumInfo.voaInfo))
+        heart.performClick()
+        assertFalse(FavoriteManager.instance.isFavorited(activity.presenter.voaMediaSumInfo.voaInfo))
+    }
+
+    @Test
+    fun shareOpensTheWeChatShareScreenWithTheArticle() {
+        val activity = open("voa-01")
+        activity.findViewById<View>(R.id.iv_share).performClick()
+        val sent = shadowOf(activity).nextStartedActivity
+        assertEquals(WeChatShareActivity::class.java.name, sent.component!!.className)
+        assertEquals("City opens new bike lanes", sent.getStringExtra("title"))
+        assertEquals("https://share.example/dist/index.html?id=voa-01", sent.getStringExtra("url"))
+    }
+
+    @Test
+    fun aTappedWordOpensItsMeaningsOrSaysItIsNotFound() {
+        val activity = open("voa-03")
+        awaitMain { activity.findViewById<TextView>(R.id.en_article)?.layout != null }
+        tapWord(activity, "climate")
+        val shown = awaitMain { shadowOf(activity).peekNextStartedActivity() != null }.let { shadowOf(activity).nextStartedActivity }
+        assertEquals(TranslateActivity::class.java.name, shown.component!!.className)
+        val meanings = Robolectric.buildActivity(TranslateActivity::class.java, shown).setup().get()
+        assertEquals("climate", meanings.findViewById<TextView>(R.id.tv_word).text.toString())
+        assertEquals("n. 气候；风气", meanings.findViewById<TextView>(R.id.tv_means).text.toString())
+
+        tapWord(activity, "Arctic")
+        awaitMain { ShadowToast.getTextOfLatestToast() == "未查到单词~" }
+    }
+
+    /** The comment row that shows [text]. */
+    private fun row(activity: MorningReadingActivity, text: String): View {
+        val list = activity.binding.recyclerView
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }
+    }
+
+    private fun signIn(name: String): AVUser {
+        signUp(name, "secret")
+        return awaitResult(AVUser.logIn(name, "secret"))
+    }
+
+    @Test
+    fun aSignedInUserRepliesToACommentAndTheReplyShowsUnderThePost() {
+        signIn("ann-reply")
+        val activity = open("voa-03")
+        awaitMain { "I did not know the ice was melting so fast." in screen(activity) }
+        row(activity, "I did not know the ice was melting so fast.").findViewById<View>(R.id.reply_btn).performClick()
+        assertEquals("回复Tom", activity.binding.replyText.hint.toString())
+        // Neither text nor voice: nothing can be published.
+        assertFalse(activity.binding.btnPublish.isEnabled)
+        activity.binding.replyText.setText("Me neither!")
+        activity.binding.btnPublish.performClick()
+        awaitMain { "Me neither!" in texts(activity.binding.recyclerView) }
+        assertTrue("回复 Tom" in texts(row(activity, "Me neither!")))
+        assertFalse(activity.binding.replyContainer.isShown)
+    }
+
+    @Test
+    fun aSignedInUserLikesACommentAndTheLikeIsStored() {
+        val ann = signIn("ann-like")
+        val activity = open("voa-03")
+        awaitMain { "I did not know the ice was melting so fast." in screen(activity) }
+        row(activity, "I did not know the ice was melting so fast.").findViewById<View>(R.id.like_btn).performClick()
+        val query = AVQuery.getQuery(Comment::class.java).whereEqualTo("text", "I did not know the ice was melting so fast.").include("likes")
+        awaitMain { awaitResult(query.findInBackground()).first().likesCount == 1 }
+        assertEquals(ann.objectId, awaitResult(query.findInBackground()).first().likes.single().objectId)
+    }
+}
