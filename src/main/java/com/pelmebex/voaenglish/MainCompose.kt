@@ -2,10 +2,14 @@ package com.pelmebex.voaenglish
 
 import android.app.Activity
 import androidx.fragment.app.Fragment
+import cn.leancloud.AVUser
 import com.pelmebex.voaenglish.audio.ui.activity.TodaySignActivity
 import com.pelmebex.voaenglish.launch.ui.activity.WebViewActivity
 import com.valtalia.net.model.VoaInfo
 import com.valtalia.net.model.VoaMediaSumInfo
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Navigation that the screens ask of the app (ProjectParameters.mainCompose). Every member has a
@@ -16,6 +20,17 @@ interface MainCompose {
     /** Opens the article screen (MorningReadingActivity) on the article these arguments describe. */
     fun gotoAudioActivity(activity: Activity, title: String, imageUrl: String, imageUrlThumb: String,
                           audioUrl: String, text: String, info: VoaInfo, isPlaying: Boolean, position: Int) {
+        // The page hands back the seconds studied when a signed-in user leaves an article not yet
+        // checked in: the check-in goes to the lecture API.
+        CallbackHolder.onResult = { seconds ->
+            AVUser.currentUser()?.let { user ->
+                HttpClient.api.checkinPost(TrackArticleRequest(user.objectId, info.data.post.objectId, seconds.toLong()))
+                    .enqueue(object : Callback<Any> {
+                        override fun onResponse(call: Call<Any>, response: Response<Any>) {}
+                        override fun onFailure(call: Call<Any>, t: Throwable) {}
+                    })
+            }
+        }
         MorningReadingActivity.newInstance(activity, VoaMediaSumInfo(title, imageUrl, imageUrlThumb, audioUrl, text, info, isPlaying, position))
     }
 

@@ -11,7 +11,13 @@ import cn.leancloud.AVObject
 import cn.leancloud.AVQuery
 import cn.leancloud.AVUser
 import com.google.gson.Gson
+import android.app.Activity
+import android.content.DialogInterface
+import com.pelmebex.voaenglish.CheckinRequest
 import com.pelmebex.voaenglish.FavoriteManager
+import com.pelmebex.voaenglish.HttpClient
+import com.pelmebex.voaenglish.MainCompose
+import com.pelmebex.voaenglish.ProfileActivity
 import com.pelmebex.voaenglish.MorningReadingActivity
 import com.pelmebex.voaenglish.ProjectParameters
 import com.pelmebex.voaenglish.R
@@ -41,6 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
 
@@ -187,5 +194,29 @@ class ArticlePageTest {
         val query = AVQuery.getQuery(Comment::class.java).whereEqualTo("text", "I did not know the ice was melting so fast.").include("likes")
         awaitMain { awaitResult(query.findInBackground()).first().likesCount == 1 }
         assertEquals(ann.objectId, awaitResult(query.findInBackground()).first().likes.single().objectId)
+    }
+
+    @Test
+    fun aTappedAuthorOpensTheirProfile() {
+        val activity = open("voa-03")
+        awaitMain { "Great article, the science words are useful." in texts(activity.binding.recyclerView) }
+        row(activity, "I did not know the ice was melting so fast.").findViewById<View>(R.id.shortName).performClick()
+        assertEquals(ProfileActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals("tom", ProfileActivity.user.username)
+    }
+
+    @Test
+    fun leavingEarlyWarnsAndGivingUpStillChecksTheArticleIn() {
+        val ann = signIn("ann-checkin")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val info = article("voa-01")
+        object : MainCompose {}.gotoAudioActivity(host, info.data.title, info.data.image.url, info.data.image.url, info.data.url, info.data.text, info, false, 0)
+        page = Robolectric.buildActivity(MorningReadingActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        page.get().onBackPressed()
+        val warning = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("学习5分钟以上才能打卡哦", shadowOf(warning).title.toString())
+        warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { page.get().isFinishing }
+        awaitMain { "isChecked=true" in HttpClient.api.queryCheckinPosts(CheckinRequest(ann.objectId, listOf("voa-01"))).execute().body().toString() }
     }
 }
