@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.fragment.app.Fragment
 import cn.leancloud.AVUser
 import com.pelmebex.voaenglish.audio.ui.activity.TodaySignActivity
+import com.pelmebex.voaenglish.collect.LectureCollectorStarter
 import com.pelmebex.voaenglish.launch.ui.activity.WebViewActivity
 import com.valtalia.net.model.VoaInfo
 import com.valtalia.net.model.VoaMediaSumInfo
@@ -20,6 +21,9 @@ interface MainCompose {
     /** Opens the article screen (MorningReadingActivity) on the article these arguments describe. */
     fun gotoAudioActivity(activity: Activity, title: String, imageUrl: String, imageUrlThumb: String,
                           audioUrl: String, text: String, info: VoaInfo, isPlaying: Boolean, position: Int) {
+        val sumInfo = VoaMediaSumInfo(title, imageUrl, imageUrlThumb, audioUrl, text, info, isPlaying, position)
+        // LectureCollectorStarter clears the callback held for an earlier article; this one is set after it.
+        if (!LectureCollectorStarter.start(activity, sumInfo)) MorningReadingActivity.newInstance(activity, sumInfo)
         // The page hands back the seconds studied when a signed-in user leaves an article not yet
         // checked in: the check-in goes to the lecture API.
         CallbackHolder.onResult = { seconds ->
@@ -31,7 +35,6 @@ interface MainCompose {
                     })
             }
         }
-        MorningReadingActivity.newInstance(activity, VoaMediaSumInfo(title, imageUrl, imageUrlThumb, audioUrl, text, info, isPlaying, position))
     }
 
     /** Opens today's check-in page. */
@@ -39,8 +42,9 @@ interface MainCompose {
         TodaySignActivity.newInstance(activity)
     }
 
-    /** Opens the ditch-subtitle course. Not yet: the course screen joins the build later. */
+    /** Opens the ditch-subtitle course, as MainActivity sets it up. */
     fun gotoBitchSubtitleActivity() {
+        ProjectParameters.gotoDitchSubtitle?.invoke()
     }
 
     /** The adapter of the article lists: the lecture rows. */

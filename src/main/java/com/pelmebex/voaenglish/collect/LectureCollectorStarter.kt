@@ -21,7 +21,7 @@ object LectureCollectorStarter : CollectorStarter {
             intent.setClass(context, MorningReadingActivity().javaClass)
             intent.putExtra("VoaMediaSumInfo", voaMediaSumInfo as Serializable)
             // Clears any held result callback before MorningReadingActivity starts.
-            CallbackHolder.setOnResult(null)
+            CallbackHolder.onResult = null
             context.startActivity(intent)
             return true
         }
