@@ -11,6 +11,7 @@ import android.content.ServiceConnection
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Handler
+import android.os.IBinder
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -146,35 +147,48 @@ class StartSession {
         if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), out)
     }
 
-    /** The system's part for the app's services: one instance each, created on the first start or bind, then given each start and asked for its binder. */
+    /**
+     * The system's part for the app's services: one instance each, created on the main thread on the first start or bind
+     * (which may come from any thread), then given each start; a binding gets the service's binder there.
+     */
     @Implements(className = ShadowContextImpl.CLASS_NAME)
     class HostServices : ShadowContextImpl() {
         companion object {
-            private val running = HashMap<String, Service>()
+            private val running = HashMap<Class<*>, Service>()
+            private val binders = HashMap<Class<*>, IBinder?>()
+            private val bound = HashSet<ServiceConnection>()
             private var startId = 0
 
-            private fun service(intent: Intent): Service? {
-                val name = intent.component?.className ?: return null
-                return running.getOrPut(name) {
-                    val cls = runCatching { Class.forName(name) }.getOrNull() ?: return null
-                    @Suppress("UNCHECKED_CAST")
-                    Robolectric.buildService(cls.asSubclass(Service::class.java), intent).create().get()
-                }
+            private fun serviceClass(intent: Intent): Class<out Service>? = intent.component?.className
+                ?.let { runCatching { Class.forName(it).asSubclass(Service::class.java) }.getOrNull() }
+
+            /** Kept before onCreate runs: the ServiceController idles the main looper, which may bring the service's own start. */
+            private fun onMain(cls: Class<out Service>, intent: Intent, then: (Service) -> Unit) = Handler(Looper.getMainLooper()).post {
+                then(running[cls] ?: Robolectric.buildService(cls, intent).also { running[cls] = it.get() }.create().get())
             }
         }
 
         /** Also reached by startForegroundService. */
         @Implementation
         override fun startService(intent: Intent): ComponentName? {
-            Handler(Looper.getMainLooper()).post { service(intent)?.onStartCommand(intent, 0, ++startId) }
+            serviceClass(intent)?.let { onMain(it, intent) { s -> s.onStartCommand(intent, 0, ++startId) } }
             return super.startService(intent)
         }
 
         @Implementation
         override fun bindService(intent: Intent, connection: ServiceConnection, flags: Int): Boolean {
-            service(intent)?.let { shadowOf(RuntimeEnvironment.getApplication())
-                .setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, it.onBind(intent)) }
-            return super.bindService(intent, connection, flags)
+            val cls = serviceClass(intent) ?: return super.bindService(intent, connection, flags)
+            onMain(cls, intent) { s ->
+                // A connection already bound is not told again.
+                if (bound.add(connection)) connection.onServiceConnected(intent.component, binders.getOrPut(cls) { s.onBind(intent) })
+            }
+            return true
+        }
+
+        @Implementation
+        override fun unbindService(connection: ServiceConnection) {
+            bound.remove(connection)
+            super.unbindService(connection)
         }
     }
 
