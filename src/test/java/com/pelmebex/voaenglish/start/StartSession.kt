@@ -68,7 +68,8 @@ class StartSession {
                 step == "back" -> dialog()?.onBackPressed() ?: top()?.onBackPressed()
                 step == "icon" -> launch(icon)
                 step.startsWith("wait:") -> settle(step.removePrefix("wait:").toLong())
-                step.startsWith("tap:") -> find(step.removePrefix("tap:"))?.performClick()
+                step.startsWith("tap:") -> generateSequence(find(step.removePrefix("tap:"))) { it.parent as? View }
+                    .firstOrNull { it.isClickable }?.performClick()
                 step.startsWith("type:") -> (find(step.substringAfter(':').substringBefore('=')) as? TextView)
                     ?.setText(step.substringAfter('='))
             }
