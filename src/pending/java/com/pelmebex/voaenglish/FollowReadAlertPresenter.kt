@@ -771,12 +771,12 @@ class FollowReadAlertPresenter : BasePresenter<FollowReadAlertView>(),
         denoisePcmFile(upsampled48k, denoisedFile)
 
         //PCM转MP3
-        val sampleRate = 32000
+        val sampleRate = 48000
         val channels = 1
         val bitRate = 24000
         val filePath = "$audioPath.mp3"
         PCMDecoder.encodeToMp3(
-            "$audioPath.noise", channels, sampleRate, bitRate, filePath
+            "$audioPath.noise", channels, bitRate, sampleRate, filePath
         )
         setLoading(false)
     }

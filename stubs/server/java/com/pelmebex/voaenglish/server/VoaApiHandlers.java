@@ -117,6 +117,7 @@ final class VoaApiHandlers {
         post.add("pageviews", a.get("pageviews"));
         post.add("level", a.get("level"));
         post.add("accent", a.get("accent"));
+        post.add("markedText", a.get("markedText"));
         JsonObject data = new JsonObject();
         data.add("title", a.get("title"));
         data.addProperty("url", LocalServer.baseUrl() + "media/" + id + ".wav");
