@@ -560,7 +560,7 @@ class FollowReadAlertPresenter : BasePresenter<FollowReadAlertView>(),
      * what every caller here passes.
      */
     fun getEnText(text: String): String {
-        val match = Regex("\\p{Han}").find(text)
+        val match = Regex("\\p{sc=Han}").find(text)
         if (match != null) {
             val index = match.range.first
             return voaMediaSumInfo.text.substring(0, index)

@@ -174,7 +174,7 @@ class MorningReadingActivity : MvpBaseActivity<MorningReadingView, MorningReadin
         supportFragmentManager.beginTransaction()
             .replace(R.id.container, FollowReadAlertFragment().apply {
                 arguments = Bundle().apply {
-                    putSerializable("voaMediaSumInfo", presenter.voaMediaSumInfo)
+                    putSerializable("voaMediaSumInfo", this@MorningReadingActivity.presenter.voaMediaSumInfo)
                 }
             })
             .addToBackStack(null)
