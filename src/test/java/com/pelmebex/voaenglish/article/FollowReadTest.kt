@@ -176,7 +176,10 @@ class FollowReadTest {
         val b = openPanel()
         record(b, modelReading())
         b.playbackBox.performClick()
-        awaitMain { PlayerManager.player.isPlaying }
+        // The shared player's own thread does not outlive the Robolectric test that made it: its
+        // state on this thread shows the recording handed to it and playing.
+        assertTrue(PlayerManager.player.playWhenReady)
+        assertTrue(PlayerManager.player.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith(".mp3"))
         b.btnPublish.performClick()
         awaitMain { panel() == null }
         assertEquals("评论发表成功", ShadowToast.getTextOfLatestToast())

@@ -78,7 +78,7 @@ class DitchSubtitleTest {
         val intro = await { activity.supportFragmentManager.findFragmentByTag("LessonIntroductionFragment") as LessonIntroductionFragment? }
         val binding = intro.binding as FragmentLessonIntroductionBinding
         assertEquals("856人加入学习", await { binding.usersTv.text.toString().ifEmpty { null } })
-        assertEquals("2/20", binding.lessonNumberTv.text.toString())
+        assertEquals("2/20", await { binding.lessonNumberTv.text.toString().ifEmpty { null } })
         assertTrue(intro.requireView().findViewById<View>(R.id.showAllBtn).isShown)
     }
 
