@@ -1,6 +1,6 @@
 package com.valtalia.net
 
-import android.os.Looper
+import com.pelmebex.voaenglish.login.await
 import com.google.gson.Gson
 import com.pelmebex.voaenglish.server.LocalServer
 import com.valtalia.net.api.VoaApi
@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class VoaApiTest {
@@ -23,16 +22,6 @@ class VoaApiTest {
         fun startServer() {
             LocalServer.start()
         }
-    }
-
-    private fun <T> await(result: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            result()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no callback")
     }
 
     @Test

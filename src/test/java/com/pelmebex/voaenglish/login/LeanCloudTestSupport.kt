@@ -14,7 +14,18 @@ fun startLeanCloud() {
     AVUser.logOut()
 }
 
-/** Runs the main looper until [done] holds (answers arrive from other threads). */
+/** Runs the main looper until [result] gives a value (answers arrive from other threads). */
+fun <T> await(result: () -> T?): T {
+    val end = System.currentTimeMillis() + 10_000
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        result()?.let { return it }
+        Thread.sleep(10)
+    }
+    throw AssertionError("timed out")
+}
+
+/** Runs the main looper until [done] holds; nothing runs when it holds already. */
 fun awaitMain(done: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
     while (!done()) {

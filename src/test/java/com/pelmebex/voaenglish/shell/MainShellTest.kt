@@ -1,5 +1,6 @@
 package com.pelmebex.voaenglish.shell
 
+import com.pelmebex.voaenglish.login.await
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
@@ -60,16 +61,6 @@ class MainShellTest {
         val service = Robolectric.buildService(AudioPlayService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, AudioPlayService::class.java),
             ComponentName(app, AudioPlayService::class.java), service.onBind(Intent()))
-    }
-
-    private fun <T> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("not reached")
     }
 
     private fun main(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -1,9 +1,9 @@
 package com.pelmebex.voaenglish.vip
 
+import com.pelmebex.voaenglish.login.await
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -46,16 +46,6 @@ class InviteTest {
     @After
     fun tearDown() {
         started.forEach { if (!it.get().isDestroyed) it.destroy() }
-    }
-
-    private fun <T> await(result: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            result()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 
     private fun View.withText(text: String): View? =

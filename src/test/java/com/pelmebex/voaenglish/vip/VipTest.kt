@@ -1,5 +1,6 @@
 package com.pelmebex.voaenglish.vip
 
+import com.pelmebex.voaenglish.login.await
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -68,16 +69,6 @@ class VipTest {
     fun setUp() {
         // What the application installs at start.
         ProjectParameters.mainCompose = object : MainCompose {}
-    }
-
-    private fun <T> await(result: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            result()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 
     private fun vipPage(intent: Intent = Intent(app, VipActivity::class.java)): VipActivity {
