@@ -63,7 +63,7 @@ class InviteTest {
     fun inviteCodeIsShownAndCopiedAndAWrongFriendCodeIsRefused() {
         DbUtil.insertUser(app, "Ann", null, "t", "u1")
         val page = start(Robolectric.buildActivity(InviteFriendsVIPActivity::class.java))
-        val code = await { page.binding.inviteCodeText.text.toString().takeIf { it.length == 6 } }
+        val code = await { page.binding.inviteCodeText.text.toString().takeIf { it.matches(Regex("[0-9A-Z]{6}")) } }
         await { page.binding.emptyFriendsText.takeIf { it.visibility == View.VISIBLE } }
 
         page.binding.copyButton.performClick()
