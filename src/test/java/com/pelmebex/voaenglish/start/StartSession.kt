@@ -10,6 +10,8 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
@@ -32,6 +34,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowContextImpl
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
@@ -55,6 +58,9 @@ class StartSession {
         com.pelmebex.voaenglish.server.LocalServer.start()
         val args = System.getProperty(ARGS).orEmpty().split("\u0001").filter { it.isNotEmpty() }
         val app = RuntimeEnvironment.getApplication()
+        // This machine's network is unmetered, as Wi-Fi is to the app (Robolectric's default is mobile data).
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         val steps = args.filter { it == "back" || it == "icon" || STEP.containsMatchIn(it) }
         val extras = args.filter { it !in steps && it.contains('=') }
         val named = args.firstOrNull { it !in steps && it !in extras }
@@ -95,6 +101,9 @@ class StartSession {
             val app = shadowOf(RuntimeEnvironment.getApplication())
             while (true) {
                 val next = app.nextStartedActivity ?: break
+                // An intent by action goes to the activity whose filter matches it, as the system resolves it.
+                next.component = next.component ?: RuntimeEnvironment.getApplication().packageManager.resolveActivity(next, 0)
+                    ?.activityInfo?.let { ComponentName(it.packageName, it.name) }
                 if (next.component != null) launch(next) else println("(intent for another app: $next)")
             }
             val closer = stack.indexOfLast { Shadow.extract<HostTask>(it.get()).closesTask }
@@ -108,11 +117,20 @@ class StartSession {
 
     private fun owner(c: Context): Context = if (c is ContextWrapper && c !is Activity) owner(c.baseContext) else c
 
+    /** A view by its id name, else the shown text view with that text (tags and dialog buttons have no id). */
     private fun find(name: String): View? {
         val a = top() ?: return null
         val id = a.resources.getIdentifier(name, "id", a.packageName)
-        if (id == 0) println("no id named $name")
-        return dialog()?.findViewById(id) ?: a.findViewById<View>(id)
+        val root = dialog()?.window?.decorView ?: a.window.decorView
+        return (if (id != 0) root.findViewById(id) ?: a.findViewById<View>(id) else withText(root, name))
+            ?: null.also { println("no view with id or text $name") }
+    }
+
+    private fun withText(v: View, text: String): View? = when {
+        v.visibility != View.VISIBLE -> null
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { withText(v.getChildAt(it), text) }
+        else -> null
     }
 
     private fun show(step: String) {
