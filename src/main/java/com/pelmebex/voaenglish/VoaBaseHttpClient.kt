@@ -1,5 +1,7 @@
 package com.pelmebex.voaenglish
 
+import android.os.Handler
+import android.os.Looper
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -7,6 +9,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 object VoaBaseHttpClient {
     val api: VoaBaseApi by lazy {
         Retrofit.Builder().baseUrl(System.getProperty("invite.api.url", "https://app.example/"))
-            .addConverterFactory(GsonConverterFactory.create()).build().create(VoaBaseApi::class.java)
+            .addConverterFactory(GsonConverterFactory.create())
+            // Answers on the main thread, as HttpClient's do.
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }.build().create(VoaBaseApi::class.java)
     }
 }

@@ -37,7 +37,8 @@ class Comment : AVObject() {
         val upload = if (audioPath != null) AVFile(File(audioPath).name, File(audioPath)).saveInBackground().map { it as Any }
         else Observable.just(Unit as Any)
         upload.flatMap { file ->
-            put("post", post)
+            // A bare pointer: the page's post holds its earlier comments, each pointing back at it.
+            put("post", createWithoutData(Post::class.java, post.objectId))
             AVUser.getCurrentUser()?.let { put("source", it) }
             replyTo?.let { put("replyTo", it) }
             replyComment?.let { put("replyComment", it) }

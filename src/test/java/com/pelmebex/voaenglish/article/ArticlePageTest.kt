@@ -2,10 +2,12 @@ package com.pelmebex.voaenglish.article
 
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.SeekBar
 import android.widget.TextView
 import cn.leancloud.AVObject
 import cn.leancloud.AVQuery
@@ -23,6 +25,7 @@ import com.pelmebex.voaenglish.ProjectParameters
 import com.pelmebex.voaenglish.R
 import com.pelmebex.voaenglish.TranslateActivity
 import com.pelmebex.voaenglish.login.awaitMain
+import com.pelmebex.voaenglish.manager.PlayerManager
 import com.pelmebex.voaenglish.login.awaitResult
 import com.pelmebex.voaenglish.login.signUp
 import com.pelmebex.voaenglish.login.startLeanCloud
@@ -50,6 +53,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
+import java.time.Duration
 
 /** The article page (MorningReadingActivity) on articles of the local server, comments from its LeanCloud. */
 @RunWith(RobolectricTestRunner::class)
@@ -183,6 +187,10 @@ class ArticlePageTest {
         awaitMain { "Me neither!" in texts(activity.binding.recyclerView) }
         assertTrue("回复 Tom" in texts(row(activity, "Me neither!")))
         assertFalse(activity.binding.replyContainer.isShown)
+        row(activity, "I did not know the ice was melting so fast.").findViewById<View>(R.id.reply_btn).performClick()
+        activity.binding.replyText.setText("Again!")
+        activity.binding.btnPublish.performClick()
+        awaitMain { "Again!" in texts(activity.binding.recyclerView) }
     }
 
     @Test
@@ -194,6 +202,23 @@ class ArticlePageTest {
         val query = AVQuery.getQuery(Comment::class.java).whereEqualTo("text", "I did not know the ice was melting so fast.").include("likes")
         awaitMain { awaitResult(query.findInBackground()).first().likesCount == 1 }
         assertEquals(ann.objectId, awaitResult(query.findInBackground()).first().likes.single().objectId)
+    }
+
+    @Test
+    fun theMostLikedVoicedCommentPlaysOnTheSharedPlayerWithItsSeekBarFollowing() {
+        val activity = open("voa-03")
+        awaitMain { "I did not know the ice was melting so fast." in screen(activity) }
+        val body = activity.binding.recyclerView.getChildAt(0)
+        body.findViewById<View>(R.id.btn_play).performClick()
+        assertTrue(PlayerManager.player.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("media/voa-03.wav"))
+        // The row is bound anew as it starts, so its seek bar is looked up each time; it takes the clip's length (3 s).
+        val seekBar = { activity.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<SeekBar>(R.id.seekBar) }
+        val end = System.currentTimeMillis() + 20_000
+        while (seekBar().max < 2900 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+        assertEquals(3000.0, seekBar().max.toDouble(), 100.0)
     }
 
     @Test

@@ -183,7 +183,7 @@ class FollowReadTest {
         b.btnPublish.performClick()
         awaitMain { panel() == null }
         assertEquals("评论发表成功", ShadowToast.getTextOfLatestToast())
-        val comment = awaitResult(AVQuery.getQuery(Comment::class.java).whereExists("audio").findInBackground()).single()
+        val comment = awaitResult(AVQuery.getQuery(Comment::class.java).whereExists("audio").whereExists("score").findInBackground()).single()
         assertEquals(b.scoreText.text.toString().removeSuffix("分").toInt(), comment.getInt("score"))
     }
 

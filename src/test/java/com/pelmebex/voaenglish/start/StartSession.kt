@@ -8,17 +8,22 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.ServiceConnection
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.media.MediaRecorder
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import linc.com.pcmdecoder.PCMDecoder
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +39,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowContextImpl
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -42,7 +48,7 @@ import java.time.Duration
 /** The host's part of the start command: starts activities as the app asks, does the user's steps, prints each screen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [StartSession.HostServices::class, StartSession.HostTask::class])
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [StartSession.HostServices::class, StartSession.HostTask::class, StartSession.HostMicrophone::class])
 class StartSession {
     companion object {
         const val ARGS = "start.args"
@@ -52,6 +58,7 @@ class StartSession {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private var shot = 0
     private var toasts = 0
+    private var answered: ShadowActivity.PermissionsRequest? = null
 
     @Test
     fun run() {
@@ -74,13 +81,21 @@ class StartSession {
                 step == "back" -> dialog()?.onBackPressed() ?: top()?.onBackPressed()
                 step == "icon" -> launch(icon)
                 step.startsWith("wait:") -> settle(step.removePrefix("wait:").toLong())
-                step.startsWith("tap:") -> generateSequence(find(step.removePrefix("tap:"))) { it.parent as? View }
-                    .firstOrNull { it.isClickable }?.performClick()
+                step.startsWith("tap:") -> tap(find(step.removePrefix("tap:")))
                 step.startsWith("type:") -> (find(step.substringAfter(':').substringBefore('=')) as? TextView)
                     ?.setText(step.substringAfter('='))
             }
             show(step)
         }
+    }
+
+    /** A view that takes touches itself (the article's words) gets a finger's touch at its centre, others the click of the clickable view around them. */
+    private fun tap(view: View?) {
+        val touch = { action: Int -> MotionEvent.obtain(0, 0, action, view!!.width / 2f, view.height / 2f, 0) }
+        if (view != null && !view.isShown) return println("(${view.resources.getResourceEntryName(view.id)} is not shown: no finger reaches it)")
+        if (view != null && !view.isClickable && view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN))) view.dispatchTouchEvent(touch(MotionEvent.ACTION_UP))
+        // A disabled view takes no tap.
+        else generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }?.takeIf { it.isEnabled }?.performClick()
     }
 
     private fun top(): Activity? = stack.lastOrNull()?.get()
@@ -106,6 +121,13 @@ class StartSession {
                     ?.activityInfo?.let { ComponentName(it.packageName, it.name) }
                 if (next.component != null) launch(next) else println("(intent for another app: $next)")
             }
+            // The system's permission dialog: the user allows.
+            top()?.let { a -> shadowOf(a).lastRequestedPermission?.takeIf { it !== answered }?.let { r ->
+                answered = r
+                println("(the system asks for ${r.requestedPermissions.joinToString()}: allowed)")
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*r.requestedPermissions)
+                a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, IntArray(r.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+            } }
             val closer = stack.indexOfLast { Shadow.extract<HostTask>(it.get()).closesTask }
             for (i in 0 until closer) stack[i].get().finish()
             while (stack.size > 1 && stack.last().get().isFinishing) stack.removeAt(stack.size - 1).pause().stop().destroy()
@@ -122,14 +144,16 @@ class StartSession {
         val a = top() ?: return null
         val id = a.resources.getIdentifier(name, "id", a.packageName)
         val root = dialog()?.window?.decorView ?: a.window.decorView
-        return (if (id != 0) root.findViewById(id) ?: a.findViewById<View>(id) else withText(root, name))
+        // Of several views with one id (list rows, panels), the first that shows.
+        return (if (id != 0) shown(root) { it.id == id } ?: root.findViewById(id) ?: a.findViewById<View>(id)
+            else shown(root) { it is TextView && it.text.toString() == name })
             ?: null.also { println("no view with id or text $name") }
     }
 
-    private fun withText(v: View, text: String): View? = when {
+    private fun shown(v: View, match: (View) -> Boolean): View? = when {
         v.visibility != View.VISIBLE -> null
-        v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { withText(v.getChildAt(it), text) }
+        match(v) -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { shown(v.getChildAt(it), match) }
         else -> null
     }
 
@@ -208,6 +232,26 @@ class StartSession {
         override fun unbindService(connection: ServiceConnection) {
             bound.remove(connection)
             super.unbindService(connection)
+        }
+    }
+
+    /** The device's microphone: this machine's hears nothing, so a recording is that long a silence (16 kHz WAV, which the players here read). */
+    @Implements(MediaRecorder::class)
+    class HostMicrophone : ShadowMediaRecorder() {
+        private var started = 0L
+
+        @Implementation
+        override fun start() {
+            super.start()
+            started = SystemClock.uptimeMillis()
+        }
+
+        @Implementation
+        override fun stop() {
+            super.stop()
+            val pcm = File("$outputPath.pcm").apply { writeBytes(ByteArray(((SystemClock.uptimeMillis() - started) * 32).toInt())) }
+            PCMDecoder.encodeToMp3(pcm.path, 1, 0, 16000, outputPath)
+            pcm.delete()
         }
     }
 

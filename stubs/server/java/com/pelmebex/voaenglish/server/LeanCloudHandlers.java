@@ -64,8 +64,25 @@ final class LeanCloudHandlers {
             given.getAsJsonArray("likes").forEach(l -> likes.add(pointer("_User", users.get(l.getAsString()))));
             comment.add("likes", likes);
             comment.addProperty("likesCount", likes.size());
+            if (given.has("audio")) {
+                comment.add("audio", seededAudio(given.get("post").getAsString()));
+                comment.addProperty("audioDuration", 3);
+            }
             insert("Comment", comment);
         }
+    }
+
+    /** A voiced comment's file: a reading of its post, the post's own audio (media/<post>.wav), three seconds. */
+    private JsonObject seededAudio(String post) {
+        JsonObject file = new JsonObject();
+        file.addProperty("name", post + ".wav");
+        file.addProperty("mime_type", "audio/wav");
+        file.addProperty("key", "media/" + post + ".wav");
+        file.addProperty("url", LocalServer.baseUrl() + "media/" + post + ".wav");
+        JsonObject ref = insert("_File", file).deepCopy();
+        ref.addProperty("__type", "File");
+        ref.add("id", ref.get("objectId"));
+        return ref;
     }
 
     static void register(Map<String, Handler> routes) {
