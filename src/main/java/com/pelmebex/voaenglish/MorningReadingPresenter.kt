@@ -44,6 +44,7 @@ class MorningReadingPresenter : BasePresenter<MorningReadingView>() {
 
     fun initComments(callback: (() -> Unit)? = null) {
         view?.mAdapter?.comments = mutableListOf()
+        noMoreData = false
         queryComments(callback)
     }
 
@@ -65,7 +66,7 @@ class MorningReadingPresenter : BasePresenter<MorningReadingView>() {
             view?.mAdapter?.comments?.addAll(commentList!!)
             skip += commentList!!.size
             // An empty page marks the end. After that, queryComments only finishes the load
-            // indicator until initData resets the flag.
+            // indicator until the list is loaded anew from its first page.
             if (commentList.isEmpty()) {
                 noMoreData = true
             }

@@ -16,6 +16,7 @@ import com.google.gson.Gson
 import com.pelmebex.common.utils.SharedPreferencesHelper
 import com.pelmebex.voaenglish.FollowReadAlertFragment
 import com.pelmebex.voaenglish.MorningReadingActivity
+import com.pelmebex.voaenglish.MorningReadingAdapter
 import com.pelmebex.voaenglish.ProjectParameters
 import com.pelmebex.voaenglish.R
 import com.pelmebex.voaenglish.login.awaitMain
@@ -185,6 +186,9 @@ class FollowReadTest {
         assertEquals("评论发表成功", ShadowToast.getTextOfLatestToast())
         val comment = awaitResult(AVQuery.getQuery(Comment::class.java).whereExists("audio").whereExists("score").findInBackground()).single()
         assertEquals(b.scoreText.text.toString().removeSuffix("分").toInt(), comment.getInt("score"))
+        // The page's list, empty before, holds it.
+        val list = page.get().binding.recyclerView.adapter as MorningReadingAdapter
+        awaitMain { list.comments.any { it.objectId == comment.objectId } }
     }
 
     @Test

@@ -23,6 +23,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.pelmebex.voaenglish.server.LocalServer
 import linc.com.pcmdecoder.PCMDecoder
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,7 +63,7 @@ class StartSession {
 
     @Test
     fun run() {
-        com.pelmebex.voaenglish.server.LocalServer.start()
+        LocalServer.start()
         val args = System.getProperty(ARGS).orEmpty().split("\u0001").filter { it.isNotEmpty() }
         val app = RuntimeEnvironment.getApplication()
         // This machine's network is unmetered, as Wi-Fi is to the app (Robolectric's default is mobile data).
@@ -73,7 +74,7 @@ class StartSession {
         val named = args.firstOrNull { it !in steps && it !in extras }
         val icon = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val intent = if (named != null) Intent().setClassName(app, named) else icon
-        extras.forEach { intent.putExtra(it.substringBefore('='), it.substringAfter('=')) }
+        extras.forEach { intent.putExtra(it.substringBefore('='), it.substringAfter('=').replace("{server}/", LocalServer.baseUrl())) }
         launch(intent)
         show("start")
         for (step in steps) {
