@@ -25,6 +25,7 @@ import com.pelmebex.common.utils.GlideUtils
 import com.pelmebex.common.utils.SharedPreferencesHelper
 import com.pelmebex.common.utils.TimeUtils
 import com.pelmebex.common.utils.ToastUtil
+import com.pelmebex.voaenglish.login.LoginDialog
 import com.pelmebex.voaenglish.main.R
 import com.pelmebex.voaenglish.main.databinding.ArticleBodyBinding
 import com.pelmebex.voaenglish.main.databinding.ArticleCommentBinding
@@ -418,6 +419,10 @@ class MorningReadingAdapter(private val activity : MorningReadingActivity) :
                     activity.presenter.comment = comment
                     activity.view.setStatusReadyRecord()
                 }
+            } ?: View.OnClickListener { LoginDialog(activity) { notifyDataSetChanged() }.show() }.let {
+                // A signed-out user is asked to log in first.
+                commentBinding.likeBtn.setOnClickListener(it)
+                commentBinding.replyBtn.setOnClickListener(it)
             }
 
             commentBinding.avatar.setOnClickListener {

@@ -24,6 +24,7 @@ import com.pelmebex.voaenglish.MorningReadingActivity
 import com.pelmebex.voaenglish.ProjectParameters
 import com.pelmebex.voaenglish.R
 import com.pelmebex.voaenglish.TranslateActivity
+import com.pelmebex.voaenglish.login.LoginDialog
 import com.pelmebex.voaenglish.login.awaitMain
 import com.pelmebex.voaenglish.manager.PlayerManager
 import com.pelmebex.voaenglish.login.awaitResult
@@ -51,6 +52,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
 import java.time.Duration
@@ -219,6 +221,14 @@ class ArticlePageTest {
             Thread.sleep(5)
         }
         assertEquals(3000.0, seekBar().max.toDouble(), 100.0)
+    }
+
+    @Test
+    fun aSignedOutUserIsAskedToLogInToLikeOrReply() {
+        val activity = open("voa-03")
+        awaitMain { "I did not know the ice was melting so fast." in screen(activity) }
+        row(activity, "I did not know the ice was melting so fast.").findViewById<View>(R.id.like_btn).performClick()
+        assertTrue(ShadowDialog.getLatestDialog() is LoginDialog)
     }
 
     @Test
