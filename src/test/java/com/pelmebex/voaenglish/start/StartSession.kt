@@ -2,6 +2,7 @@ package com.pelmebex.voaenglish.start
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Notification
 import android.app.Service
 import android.content.ComponentName
 import android.content.Context
@@ -22,6 +23,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
 import com.pelmebex.voaenglish.server.LocalServer
 import linc.com.pcmdecoder.PCMDecoder
@@ -53,7 +55,7 @@ import java.time.Duration
 class StartSession {
     companion object {
         const val ARGS = "start.args"
-        private val STEP = Regex("^(tap|type|wait):")
+        private val STEP = Regex("^(tap|type|wait|notification|start):")
     }
 
     private val stack = ArrayList<ActivityController<out Activity>>()
@@ -69,20 +71,29 @@ class StartSession {
         // This machine's network is unmetered, as Wi-Fi is to the app (Robolectric's default is mobile data).
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
             NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        val steps = args.filter { it == "back" || it == "icon" || STEP.containsMatchIn(it) }
-        val extras = args.filter { it !in steps && it.contains('=') }
-        val named = args.firstOrNull { it !in steps && it !in extras }
+        val isStep = { a: String -> a == "back" || a == "icon" || STEP.containsMatchIn(a) }
+        // key=value pairs go with the start before them: the first activity's, or a start: step's.
+        val withExtras = { intent: Intent, at: Int -> intent.apply { args.drop(at).takeWhile { !isStep(it) }.filter { it.contains('=') }
+            .forEach { putExtra(it.substringBefore('='), it.substringAfter('=').replace("{server}/", LocalServer.baseUrl())) } } }
+        val named = args.firstOrNull { !isStep(it) && !it.contains('=') }
         val icon = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val intent = if (named != null) Intent().setClassName(app, named) else icon
-        extras.forEach { intent.putExtra(it.substringBefore('='), it.substringAfter('=').replace("{server}/", LocalServer.baseUrl())) }
-        launch(intent)
+        launch(withExtras(if (named != null) Intent().setClassName(app, named) else Intent(icon), 0))
         show("start")
-        for (step in steps) {
+        for ((at, step) in args.withIndex()) {
+            if (!isStep(step)) continue
             when {
+                step.startsWith("start:") -> launch(withExtras(Intent().setClassName(app, step.removePrefix("start:")), at + 1))
                 step == "back" -> dialog()?.onBackPressed() ?: top()?.onBackPressed()
                 step == "icon" -> launch(icon)
                 step.startsWith("wait:") -> settle(step.removePrefix("wait:").toLong())
                 step.startsWith("tap:") -> tap(find(step.removePrefix("tap:")))
+                step.startsWith("notification:") -> notification()?.let { n ->
+                    val shade = (n.bigContentView ?: n.contentView).apply(app, FrameLayout(app))
+                    println("  [notification] " + ArrayList<String>().also { collect(shade, it) }.joinToString(" | "))
+                    val id = app.resources.getIdentifier(step.substringAfter(':'), "id", app.packageName)
+                    // Without an id the notification itself is tapped.
+                    if (id == 0) n.contentIntent.send() else shown(shade) { it.id == id }?.performClick()
+                }
                 step.startsWith("type:") -> (find(step.substringAfter(':').substringBefore('=')) as? TextView)
                     ?.setText(step.substringAfter('='))
             }
@@ -98,6 +109,9 @@ class StartSession {
         // A disabled view takes no tap.
         else generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }?.takeIf { it.isEnabled }?.performClick()
     }
+
+    /** The newest foreground notification of the app's services, as the shade shows it. */
+    private fun notification(): Notification? = HostServices.running.values.mapNotNull { shadowOf(it).lastForegroundNotification }.lastOrNull()
 
     private fun top(): Activity? = stack.lastOrNull()?.get()
 
@@ -198,7 +212,7 @@ class StartSession {
     @Implements(className = ShadowContextImpl.CLASS_NAME)
     class HostServices : ShadowContextImpl() {
         companion object {
-            private val running = HashMap<Class<*>, Service>()
+            val running = HashMap<Class<*>, Service>()
             private val binders = HashMap<Class<*>, IBinder?>()
             private val bound = HashSet<ServiceConnection>()
             private var startId = 0
