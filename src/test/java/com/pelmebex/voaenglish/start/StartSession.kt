@@ -40,6 +40,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowContextImpl
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaRecorder
@@ -71,6 +72,10 @@ class StartSession {
         // This machine's network is unmetered, as Wi-Fi is to the app (Robolectric's default is mobile data).
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
             NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        // The microphone hears silence, in real time (16 kHz), as AudioRecord reads it.
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInShortArray(a: ShortArray, off: Int, n: Int, blocking: Boolean) = n.also { a.fill(0, off, off + n); Thread.sleep(n / 16L) }
+        })
         val isStep = { a: String -> a == "back" || a == "icon" || STEP.containsMatchIn(a) }
         // key=value pairs go with the start before them: the first activity's, or a start: step's.
         val withExtras = { intent: Intent, at: Int -> intent.apply { args.drop(at).takeWhile { !isStep(it) }.filter { it.contains('=') }
