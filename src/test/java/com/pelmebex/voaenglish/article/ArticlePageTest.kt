@@ -1,7 +1,5 @@
 package com.pelmebex.voaenglish.article
 
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -9,10 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
 import android.widget.TextView
-import cn.leancloud.AVObject
 import cn.leancloud.AVQuery
 import cn.leancloud.AVUser
-import com.google.gson.Gson
 import android.app.Activity
 import android.content.DialogInterface
 import com.pelmebex.voaenglish.CheckinRequest
@@ -21,7 +17,6 @@ import com.pelmebex.voaenglish.HttpClient
 import com.pelmebex.voaenglish.MainCompose
 import com.pelmebex.voaenglish.ProfileActivity
 import com.pelmebex.voaenglish.MorningReadingActivity
-import com.pelmebex.voaenglish.ProjectParameters
 import com.pelmebex.voaenglish.R
 import com.pelmebex.voaenglish.TranslateActivity
 import com.pelmebex.voaenglish.login.LoginDialog
@@ -29,14 +24,9 @@ import com.pelmebex.voaenglish.login.awaitMain
 import com.pelmebex.voaenglish.manager.PlayerManager
 import com.pelmebex.voaenglish.login.awaitResult
 import com.pelmebex.voaenglish.login.signUp
-import com.pelmebex.voaenglish.login.startLeanCloud
 import com.pelmebex.voaenglish.model.Comment
-import com.pelmebex.voaenglish.model.Post
-import com.pelmebex.voaenglish.server.LocalServer
 import com.pelmebex.voaenglish.service.AudioPlayService
 import com.pelmebex.voaenglish.share.WeChatShareActivity
-import com.valtalia.net.model.VoaInfo
-import com.valtalia.net.model.VoaMediaSumInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,7 +44,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.net.URL
 import java.time.Duration
 
 /** The article page (MorningReadingActivity) on articles of the local server, comments from its LeanCloud. */
@@ -67,15 +56,7 @@ class ArticlePageTest {
     private val service = Robolectric.buildService(AudioPlayService::class.java)
 
     @Before
-    fun setUp() {
-        startLeanCloud()
-        AVObject.registerSubclass(Comment::class.java)
-        AVObject.registerSubclass(Post::class.java)
-        ProjectParameters.appContext = app
-        // Robolectric binds no service by itself: the page gets the playback service's binder.
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, AudioPlayService::class.java),
-            ComponentName(app, AudioPlayService::class.java), service.create().get().onBind(Intent()))
-    }
+    fun setUp() = setUpArticlePage(service)
 
     @After
     fun tearDown() {
@@ -84,16 +65,8 @@ class ArticlePageTest {
         AVUser.logOut()
     }
 
-    private fun article(id: String): VoaInfo {
-        val json = URL(LocalServer.baseUrl() + "voa/posts?publisher=voa&limit=100").readText()
-        return Gson().fromJson(json, Array<VoaInfo>::class.java).first { it.id == id }
-    }
-
     private fun open(id: String): MorningReadingActivity {
-        val info = article(id)
-        val intent = Intent(app, MorningReadingActivity::class.java)
-            .putExtra("VoaMediaSumInfo", VoaMediaSumInfo(info.data.title, info.data.image.url, info.data.image.url, info.data.url, info.data.text, info, false, 0))
-        page = Robolectric.buildActivity(MorningReadingActivity::class.java, intent).setup()
+        page = openArticlePage(article("voa", id))
         return page.get()
     }
 
@@ -244,7 +217,7 @@ class ArticlePageTest {
     fun leavingEarlyWarnsAndGivingUpStillChecksTheArticleIn() {
         val ann = signIn("ann-checkin")
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val info = article("voa-01")
+        val info = article("voa", "voa-01")
         object : MainCompose {}.gotoAudioActivity(host, info.data.title, info.data.image.url, info.data.image.url, info.data.url, info.data.text, info, false, 0)
         page = Robolectric.buildActivity(MorningReadingActivity::class.java, shadowOf(host).nextStartedActivity).setup()
         page.get().onBackPressed()

@@ -1,39 +1,28 @@
 package com.pelmebex.voaenglish.article
 
 import android.Manifest
-import android.content.ComponentName
-import android.content.Intent
 import android.graphics.drawable.AnimationDrawable
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import cn.leancloud.AVObject
 import cn.leancloud.AVQuery
 import cn.leancloud.AVUser
-import com.google.gson.Gson
 import com.pelmebex.common.utils.SharedPreferencesHelper
 import com.pelmebex.voaenglish.FollowReadAlertFragment
 import com.pelmebex.voaenglish.MorningReadingActivity
 import com.pelmebex.voaenglish.MorningReadingAdapter
-import com.pelmebex.voaenglish.ProjectParameters
 import com.pelmebex.voaenglish.R
 import com.pelmebex.voaenglish.login.awaitMain
 import com.pelmebex.voaenglish.login.awaitResult
 import com.pelmebex.voaenglish.login.signUp
-import com.pelmebex.voaenglish.login.startLeanCloud
 import com.pelmebex.voaenglish.main.databinding.FragmentFollowReadAlertBinding
 import com.pelmebex.voaenglish.manager.PlayerManager
 import com.pelmebex.voaenglish.model.Comment
-import com.pelmebex.voaenglish.model.Post
-import com.pelmebex.voaenglish.server.LocalServer
 import com.pelmebex.voaenglish.service.AudioPlayService
-import com.valtalia.net.model.VoaInfo
-import com.valtalia.net.model.VoaMediaSumInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -49,7 +38,6 @@ import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.net.URL
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
@@ -63,20 +51,11 @@ class FollowReadTest {
 
     @Before
     fun setUp() {
-        startLeanCloud()
-        AVObject.registerSubclass(Comment::class.java)
-        AVObject.registerSubclass(Post::class.java)
-        ProjectParameters.appContext = app
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, AudioPlayService::class.java),
-            ComponentName(app, AudioPlayService::class.java), service.create().get().onBind(Intent()))
+        setUpArticlePage(service)
         val name = "reader" + System.nanoTime()
         signUp(name, "pw")
         awaitResult(AVUser.logIn(name, "pw"))
-        val info = Gson().fromJson(URL(LocalServer.baseUrl() + "voa/posts?publisher=englishnews&limit=100").readText(),
-            Array<VoaInfo>::class.java).first { it.id == "en-01" }
-        page = Robolectric.buildActivity(MorningReadingActivity::class.java, Intent(app, MorningReadingActivity::class.java)
-            .putExtra("VoaMediaSumInfo", VoaMediaSumInfo(info.data.title, info.data.image.url, info.data.image.url,
-                info.data.url, info.data.text, info, false, 0))).setup()
+        page = openArticlePage(article("englishnews", "en-01"))
     }
 
     @After
