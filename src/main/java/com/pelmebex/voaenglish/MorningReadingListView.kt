@@ -28,8 +28,6 @@ class MorningReadingListView(itemView: ViewGroup, val mRefreshLayout: SmartRefre
     val mActivity = itemView.context as Activity
     private val contentRv: RecyclerView = itemView.findViewById(R.id.contentRv)
     private val mAdapter = MorningReadingListAdapter(mActivity)
-    /** The next page replaces the list (after a refresh) instead of following it. */
-    private var replace = true
 
     init {
         presenter.attachView(this)
@@ -51,7 +49,6 @@ class MorningReadingListView(itemView: ViewGroup, val mRefreshLayout: SmartRefre
             }
 
             override fun onRefresh(r: RefreshLayout) {
-                replace = true
                 presenter.cleanIndicatePoint()
                 presenter.getData(mActivity, -1)
             }
@@ -80,9 +77,10 @@ class MorningReadingListView(itemView: ViewGroup, val mRefreshLayout: SmartRefre
     }
 
     fun setData(list: List<VoaInfo>?, tableName: String) {
+        // A first page (paging restarted, however the reload was asked for: skip counts this page
+        // alone) replaces the list; a later page follows it.
         if (list != null) {
-            if (replace) mAdapter.setItemList(list) else mAdapter.addItems(list)
-            replace = false
+            if (presenter.skip <= list.size) mAdapter.setItemList(list) else mAdapter.addItems(list)
         }
         finishLoad()
     }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import cn.leancloud.AVOSCloud
 import cn.leancloud.AVObject
@@ -21,6 +22,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.valtalia.database.utils.DbUtil
 import com.valtalia.net.BaseInfo
 import com.valtalia.net.model.VoaInfo
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -215,6 +217,23 @@ class HomeListsTest {
             assertEquals("en-02", opened!!.id)
         } finally {
             AVUser.changeCurrentUser(null, false)
+        }
+    }
+
+    @Test
+    fun aRefreshEventReloadsTheMorningListFromItsFirstPage() {
+        AVOSCloud.initialize(app, "YOUR_LEANCLOUD_APP_ID", "YOUR_LEANCLOUD_APP_KEY", "https://lcapi.example")
+        openHome("englishnews")
+        idleUntil { "Morning walks" in texts() }
+        val rows = (find(pager) { it.id == R.id.contentRv } as RecyclerView).adapter!!
+        assertEquals(4, rows.itemCount)
+        // The filter's reload: the first page again, in place of the list (not after it).
+        EventBus.getDefault().post(RefreshEvent())
+        val end = System.currentTimeMillis() + 2_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+            assertEquals(4, rows.itemCount)
         }
     }
 
