@@ -102,7 +102,7 @@ class MorningReadingView(val mActivity: MorningReadingActivity) : BaseMvpView, V
                     .setMessage("重录将会删除刚才的录音")
                     .addAction("取消") { dialog, _ -> dialog.dismiss() }
                     .addAction(QMUIDialogAction("重录") { dialog, _ ->
-                        createAudioFile()
+                        outputFilePath = createAudioFile()
                         setStatusReadyRecord()
                         dialog.dismiss()
 
@@ -172,8 +172,8 @@ class MorningReadingView(val mActivity: MorningReadingActivity) : BaseMvpView, V
     }
 
     private fun playVoice() {
-        // outputFilePath is only set by startRecord. The play button is only visible in state 3,
-        // after a recording.
+        // The play button is only visible in state 3, after a recording, so outputFilePath names
+        // that recording.
         val mediaItem = MediaItem.fromUri(outputFilePath!!.absolutePath)
         if (player.isPlaying) {
             player.stop()
@@ -275,6 +275,7 @@ class MorningReadingView(val mActivity: MorningReadingActivity) : BaseMvpView, V
         binding.rlRecord.visibility = View.VISIBLE
         binding.recordText.visibility = View.VISIBLE
         binding.recordResultContainer.visibility = View.GONE
+        outputFilePath = null
         status = 0
     }
 

@@ -2,6 +2,9 @@ package com.pelmebex.voaenglish.article
 
 import android.content.ComponentName
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import cn.leancloud.AVObject
 import com.google.gson.Gson
 import com.pelmebex.voaenglish.MorningReadingActivity
@@ -42,3 +45,10 @@ fun article(publisher: String, id: String): VoaInfo = Gson().fromJson(
 fun openArticlePage(info: VoaInfo): ActivityController<MorningReadingActivity> = Robolectric.buildActivity(MorningReadingActivity::class.java,
     Intent(RuntimeEnvironment.getApplication(), MorningReadingActivity::class.java).putExtra("VoaMediaSumInfo",
         VoaMediaSumInfo(info.data.title, info.data.image.url, info.data.image.url, info.data.url, info.data.text, info, false, 0))).setup()
+
+/** The first text view in [view] that shows [text] (a dialog's item or action). */
+fun find(view: View, text: String): View? = when (view) {
+    is TextView -> view.takeIf { it.text.toString() == text }
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+    else -> null
+}

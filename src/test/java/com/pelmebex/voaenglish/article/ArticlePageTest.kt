@@ -1,5 +1,6 @@
 package com.pelmebex.voaenglish.article
 
+import android.Manifest
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -30,6 +31,8 @@ import com.pelmebex.voaenglish.share.WeChatShareActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -166,6 +169,35 @@ class ArticlePageTest {
         activity.binding.replyText.setText("Again!")
         activity.binding.btnPublish.performClick()
         awaitMain { "Again!" in texts(activity.binding.recyclerView) }
+    }
+
+    @Test
+    fun aTextReplyAfterAVoiceReplyOrAReRecordGoesOutWithoutAudio() {
+        signIn("ann-voice")
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val activity = open("voa-03")
+        awaitMain { "I did not know the ice was melting so fast." in screen(activity) }
+        val panel = activity.binding
+        // A reply to Tom, maybe recorded (the test writes the microphone's file), maybe recorded anew (重录 confirmed): the comment stored.
+        fun reply(text: String, recorded: Boolean = false, reRecorded: Boolean = false): Comment {
+            row(activity, "I did not know the ice was melting so fast.").findViewById<View>(R.id.reply_btn).performClick()
+            if (recorded) {
+                panel.rl.performClick()
+                panel.rl.performClick()
+                activity.view.outputFilePath!!.writeBytes(ByteArray(3200))
+            }
+            if (reRecorded) {
+                panel.reRecord.performClick()
+                find(ShadowDialog.getLatestDialog().window!!.decorView, "重录")!!.performClick()
+            }
+            panel.replyText.setText(text)
+            panel.btnPublish.performClick()
+            awaitMain { !panel.replyContainer.isShown }
+            return awaitResult(AVQuery.getQuery(Comment::class.java).whereEqualTo("text", text).findInBackground()).single()
+        }
+        assertNotNull(reply("With my voice", recorded = true).audio)
+        assertNull(reply("Text only please").audio)
+        assertNull(reply("After rerecord", recorded = true, reRecorded = true).audio)
     }
 
     @Test

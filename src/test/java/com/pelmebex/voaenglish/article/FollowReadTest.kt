@@ -5,8 +5,6 @@ import android.graphics.drawable.AnimationDrawable
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import cn.leancloud.AVQuery
 import cn.leancloud.AVUser
 import com.pelmebex.common.utils.SharedPreferencesHelper
@@ -96,12 +94,6 @@ class FollowReadTest {
 
     private fun wordColours(b: FragmentFollowReadAlertBinding) = (b.tvContent.text as Spanned).let { text ->
         text.getSpans(0, text.length, ForegroundColorSpan::class.java).map { it.foregroundColor }.toSet()
-    }
-
-    private fun find(view: View, text: String): View? = when (view) {
-        is TextView -> view.takeIf { it.text.toString() == text }
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
     }
 
     @Test
