@@ -206,9 +206,11 @@ class ArticlePageTest {
         val activity = open("voa-03")
         awaitMain { "I did not know the ice was melting so fast." in screen(activity) }
         row(activity, "I did not know the ice was melting so fast.").findViewById<View>(R.id.like_btn).performClick()
-        val query = AVQuery.getQuery(Comment::class.java).whereEqualTo("text", "I did not know the ice was melting so fast.").include("likes")
+        val query = AVQuery.getQuery(Comment::class.java).whereEqualTo("text", "I did not know the ice was melting so fast.").include("likes").include("source")
         awaitMain { awaitResult(query.findInBackground()).first().likesCount == 1 }
         assertEquals(ann.objectId, awaitResult(query.findInBackground()).first().likes.single().objectId)
+        // Tom's profile counts it (获赞).
+        awaitMain { awaitResult(query.findInBackground()).first().source!!.getInt("userLikedCount") == 1 }
     }
 
     @Test

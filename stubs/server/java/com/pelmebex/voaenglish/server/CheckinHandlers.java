@@ -12,7 +12,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The lecture API (com.pelmebex.voaenglish.LectureApi): who has checked in which post (JSON
- * bodies), and who liked which user (form), kept in memory.
+ * bodies), and who liked which user (form), kept in memory; a user's number of likers is their
+ * LeanCloud userLikedCount.
  */
 final class CheckinHandlers {
     /** postId → the users who checked it in. */
@@ -21,11 +22,14 @@ final class CheckinHandlers {
     /** userId → the users who liked them. */
     private final Map<String, Set<String>> likes = new ConcurrentHashMap<>();
 
-    private CheckinHandlers() {
+    private final LeanCloudHandlers users;
+
+    private CheckinHandlers(LeanCloudHandlers users) {
+        this.users = users;
     }
 
-    static void register(Map<String, Handler> routes) {
-        CheckinHandlers c = new CheckinHandlers();
+    static void register(Map<String, Handler> routes, LeanCloudHandlers users) {
+        CheckinHandlers c = new CheckinHandlers(users);
         routes.put("checkin/checkinpost", c::checkin);
         routes.put("checkin/querycheckinposts", c::query);
         routes.put("like", c::like);
@@ -34,7 +38,7 @@ final class CheckinHandlers {
     /** like (the liked user), from (who likes) → {"data": the liked user's number of likes} */
     private Response like(Request r) {
         Set<String> from = likes.computeIfAbsent(r.params.get("like"), k -> ConcurrentHashMap.newKeySet());
-        from.add(r.params.get("from"));
+        if (from.add(r.params.get("from"))) users.countUp(r.params.get("like"), "userLikedCount");
         return Response.json(200, "{\"data\":\"" + from.size() + "\"}");
     }
 

@@ -85,10 +85,18 @@ final class LeanCloudHandlers {
         return ref;
     }
 
-    static void register(Map<String, Handler> routes) {
+    /** Registers the routes; the lecture and invite APIs keep their counts on users (likes, invites) in the store returned. */
+    static LeanCloudHandlers register(Map<String, Handler> routes) {
         LeanCloudHandlers lc = new LeanCloudHandlers();
         routes.put("1.1", lc::api);
         routes.put("lcfile", lc::file);
+        return lc;
+    }
+
+    /** The back end's count [field] of user [userId] goes up by one. */
+    synchronized void countUp(String userId, String field) {
+        JsonObject user = table("_User").get(userId);
+        user.addProperty(field, (user.has(field) ? user.get(field).getAsLong() : 0) + 1);
     }
 
     private synchronized Response api(Request r) {

@@ -105,9 +105,9 @@ public final class LocalServer {
         }
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         VoaApiHandlers.register(ROUTES);
-        LeanCloudHandlers.register(ROUTES);
-        CheckinHandlers.register(ROUTES);
-        VipHandlers.register(ROUTES);
+        LeanCloudHandlers users = LeanCloudHandlers.register(ROUTES);
+        CheckinHandlers.register(ROUTES, users);
+        VipHandlers.register(ROUTES, users);
         server.createContext("/", LocalServer::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "local-server");

@@ -13,7 +13,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The invite API behind VoaBaseApi (activityVip/inviteCode and submitCode; the gift list,
  * activityVip/gifts, is the content API's). Each user gets one 6-character code; a submitted code
- * is taken only if it is another user's, and once per user. No gift is ever granted here.
+ * is taken only if it is another user's, and once per user, and raises its owner's LeanCloud
+ * inviteCount. No gift is ever granted here.
  * Also the lecture files that LectureActivity shows: lectures/NAME.pdf from stubs/server/data.
  */
 final class VipHandlers {
@@ -22,9 +23,14 @@ final class VipHandlers {
     private final Map<String, String> owners = new ConcurrentHashMap<>();
     /** user → the code they submitted. */
     private final Map<String, String> submitted = new ConcurrentHashMap<>();
+    private final LeanCloudHandlers users;
 
-    static void register(Map<String, Handler> routes) {
-        VipHandlers api = new VipHandlers();
+    private VipHandlers(LeanCloudHandlers users) {
+        this.users = users;
+    }
+
+    static void register(Map<String, Handler> routes, LeanCloudHandlers users) {
+        VipHandlers api = new VipHandlers(users);
         routes.put("activityVip/inviteCode", api::inviteCode);
         routes.put("activityVip/submitCode", api::submitCode);
         routes.put("lectures", VipHandlers::lecture);
@@ -61,6 +67,7 @@ final class VipHandlers {
         if (owner == null) return answer(404, "邀请码不存在", null);
         if (owner.equals(user)) return answer(400, "不能填写自己的邀请码", null);
         if (submitted.putIfAbsent(user, owner) != null) return answer(409, "已填写过邀请码", null);
+        users.countUp(owner, "inviteCount");
         return answer(200, "ok", null);
     }
 }
