@@ -1,5 +1,5 @@
 // Stand-in for com.tomergoldst.tooltips.ToolTip (android-tooltips, served on JCenter only): the text
-// of a tip, the view it points at and the parent it is drawn in.
+// of a tip, the view it points at, the parent it is drawn in and its alignment to the view.
 package com.tomergoldst.tooltips;
 
 import android.content.Context;
@@ -12,6 +12,7 @@ public class ToolTip {
     final ViewGroup root;
     final String message;
     final int background;
+    final int align;
 
     ToolTip(Builder b) {
         context = b.context;
@@ -19,6 +20,7 @@ public class ToolTip {
         root = b.root;
         message = b.message;
         background = b.background;
+        align = b.align;
     }
 
     public static class Builder {
@@ -27,6 +29,8 @@ public class ToolTip {
         final ViewGroup root;
         final String message;
         int background = 0xcc000000;
+        /** 0 (the default) centred on the anchor, 2 ending at its right edge: the two the app sets. */
+        int align = 0;
 
         public Builder(Context context, View anchor, ViewGroup root, String message, int position) {
             this.context = context;
@@ -36,6 +40,7 @@ public class ToolTip {
         }
 
         public Builder setAlign(int align) {
+            this.align = align;
             return this;
         }
 
