@@ -60,6 +60,8 @@ class StartSession {
     }
 
     private val stack = ArrayList<ActivityController<out Activity>>()
+    /** The screen in front, resumed; the screens below it are stopped, as Android keeps them. */
+    private var resumed: ActivityController<out Activity>? = null
     private var shot = 0
     private var toasts = 0
     private var answered: ShadowActivity.PermissionsRequest? = null
@@ -123,7 +125,10 @@ class StartSession {
     private fun launch(intent: Intent) {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        stack += Robolectric.buildActivity(cls, intent).setup().visible()
+        // The screen it covers is paused, and stopped once the new one shows.
+        val covered = resumed?.pause()
+        resumed = Robolectric.buildActivity(cls, intent).setup().visible().also { stack += it }
+        covered?.stop()
     }
 
     /** Lets time pass (network answers arrive on other threads), starts what the app started, drops finished screens. */
@@ -150,7 +155,11 @@ class StartSession {
             } }
             val closer = stack.indexOfLast { Shadow.extract<HostTask>(it.get()).closesTask }
             for (i in 0 until closer) stack[i].get().finish()
-            while (stack.size > 1 && stack.last().get().isFinishing) stack.removeAt(stack.size - 1).pause().stop().destroy()
+            while (stack.size > 1 && stack.last().get().isFinishing) stack.removeAt(stack.size - 1).let {
+                (if (it === resumed) it.pause().stop() else it).destroy()
+            }
+            // The screen that shows again is restarted and resumed (unless it is closing too).
+            if (resumed !in stack) resumed = stack.lastOrNull()?.takeUnless { it.get().isFinishing }?.restart()?.resume()
         }
     }
 
