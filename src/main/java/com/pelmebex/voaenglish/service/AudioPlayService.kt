@@ -760,7 +760,6 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener,
                 // Local playback repeats the single item until another item or mode changes it.
                 mMediaPlayer!!.repeatMode = Player.REPEAT_MODE_ONE
                 mMediaPlayer!!.prepare()
-                mCurNotifyData!!.playPath = audioPath
                 totalTime = mMediaPlayer!!.duration.toInt()
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)

@@ -1,7 +1,5 @@
 package com.pelmebex.voaenglish.me
 
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.liulishuo.filedownloader.FileDownloader
@@ -31,9 +29,7 @@ class DownloadActivityTest {
     @Test
     fun listsTheDownloadsAndRetriesAFailedOne() {
         LocalServer.start()
-        val service = Robolectric.buildService(FileDownloadService.SeparateProcessService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, FileDownloadService.SeparateProcessService::class.java), service.onBind(Intent()))
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService::class.java).create().startCommand(0, 1)
         FileDownloader.setup(app)
         val url = LocalServer.baseUrl() + "media/voa-06.wav"
         DownloadPresenter.addDownloadList(app, VoaMediaSumInfo("Small steps", null, null, "x.wav", "", null, false, 0)

@@ -16,6 +16,9 @@ import com.liulishuo.filedownloader.services.FileDownloadService
 import com.pelmebex.common.utils.DateTimeUtil
 import com.pelmebex.common.utils.SharedPreferencesHelper
 import com.pelmebex.voaenglish.R
+import com.pelmebex.voaenglish.download.DownloadActivity
+import com.pelmebex.voaenglish.download.DownloadViewHolder
+import com.pelmebex.voaenglish.main.base.databinding.ItemDownloadBinding
 import com.pelmebex.voaenglish.main.frame.dialog.PlaylistDialog
 import com.pelmebex.voaenglish.main.ui.PlayListView
 import com.pelmebex.voaenglish.playlist.PlayListMvpView
@@ -79,9 +82,8 @@ class AudioPlayServiceTest {
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
             ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
                 true, NetworkInfo.State.CONNECTED))
-        // Robolectric binds no service by itself: hand FileDownloader its own service's binder.
-        val downloader = Robolectric.buildService(FileDownloadService.SeparateProcessService::class.java).create().get()
-        bindGives(FileDownloadService.SeparateProcessService::class.java, downloader.onBind(Intent()))
+        // Robolectric runs no started service by itself: run FileDownloader's (in the app's process, filedownloader.properties).
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService::class.java).create().startCommand(0, 1)
         FileDownloader.setup(app)
         AudioPlayService.voainfos = list
     }
@@ -93,7 +95,7 @@ class AudioPlayServiceTest {
         idleUntil { playing(service, "Reading before bed") }
         assertEquals(2, service.mNotifyDataList!!.size)
         // Downloaded once into the cache, then played from there.
-        assertTrue(File(service.mCurNotifyData!!.playPath).length() > 10)
+        assertTrue(File(service.mMediaPlayer!!.currentMediaItem!!.localConfiguration!!.uri.path!!).length() > 10)
         val notification = shadowOf(service).lastForegroundNotification.contentView.apply(app, FrameLayout(app))
         assertEquals("Reading before bed", notification.findViewById<TextView>(R.id.audio_notify_title).text)
 
@@ -135,6 +137,17 @@ class AudioPlayServiceTest {
         bar.clickTime = System.currentTimeMillis() - 2000
         bar.list_play_iv.performClick()
         idleUntil { !service.mMediaPlayer!!.isPlaying }
+    }
+
+    @Test
+    fun aPlayedArticleIsListedInTheDownloadsWithItsTime() {
+        AudioPlayService.play(app, list[0])
+        val service = startService()
+        idleUntil { playing(service, "Small steps every day") }
+        val rows = Robolectric.setupActivity(DownloadActivity::class.java).binding.downloadRv.adapter!!
+        assertEquals(1, rows.itemCount)
+        val row = rows.createViewHolder(FrameLayout(app), 0).also { rows.bindViewHolder(it, 0) } as DownloadViewHolder
+        assertEquals(DateTimeUtil.getCurrentDayTime(), (row.viewBinding as ItemDownloadBinding).tvTime.text)
     }
 
     class StudyEvents {
