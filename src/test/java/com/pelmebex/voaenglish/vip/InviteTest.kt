@@ -82,8 +82,10 @@ class InviteTest {
 
         // A friend's taken code raises Ann's invite count, which MainActivity's invite notice reads.
         DbUtil.insertUser(app, "Bob", null, "t", "u2")
-        submitCode(start(Robolectric.buildActivity(InviteFriendsVIPActivity::class.java)), code)
-        await { ShadowToast.getTextOfLatestToast().takeIf { it == "提交成功，奖励将很快到账" } }
+        val friend = start(Robolectric.buildActivity(InviteFriendsVIPActivity::class.java))
+        await { friend.binding.inviteCodeText.text.toString().takeIf { it.matches(Regex("[0-9A-Z]{6}")) } }
+        submitCode(friend, code)
+        await { ShadowToast.showedToast("提交成功，奖励将很快到账").takeIf { it } }
         var count: Int? = null
         MangoUtils.updateInviteCount(ann) { count = it }
         assertEquals(1, await { count })
