@@ -13,6 +13,7 @@ import com.pelmebex.voaenglish.main.base.databinding.FragmentLessonIntroductionB
 import com.pelmebex.voaenglish.server.LocalServer
 import com.valtalia.database.utils.DbUtil
 import com.valtalia.net.model.VoaInfo
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
@@ -50,9 +52,17 @@ class DitchSubtitleTest {
         throw AssertionError("timed out")
     }
 
+    private val opened = mutableListOf<ActivityController<DitchSubtitleActivity>>()
+
+    /** WechatPayObservable keeps its observers: a page left open would take a later test's pay result. */
+    @After
+    fun tearDown() {
+        opened.forEach { if (!it.get().isDestroyed) it.destroy() }
+    }
+
     private fun open(subject: String): DitchSubtitleActivity {
         val intent = Intent(app, DitchSubtitleActivity::class.java).putExtra("SubjectName", subject)
-        return Robolectric.buildActivity(DitchSubtitleActivity::class.java, intent).setup().visible().get()
+        return Robolectric.buildActivity(DitchSubtitleActivity::class.java, intent).also { opened += it }.setup().visible().get()
     }
 
     private fun lessonRow(activity: DitchSubtitleActivity, position: Int): View =
