@@ -1,6 +1,9 @@
 package com.pelmebex.voaenglish.vip
 
+import com.pelmebex.common.utils.MangoUtils
 import com.pelmebex.voaenglish.login.await
+import com.pelmebex.voaenglish.login.signUp
+import com.pelmebex.voaenglish.login.startLeanCloud
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
@@ -60,8 +63,10 @@ class InviteTest {
     }
 
     @Test
-    fun inviteCodeIsShownAndCopiedAndAWrongFriendCodeIsRefused() {
-        DbUtil.insertUser(app, "Ann", null, "t", "u1")
+    fun inviteCodeIsShownAndCopiedAndAWrongFriendCodeIsRefusedAndARightOneCounted() {
+        startLeanCloud()
+        val ann = signUp("ann-invite", "secret")
+        DbUtil.insertUser(app, "Ann", null, "t", ann.objectId)
         val page = start(Robolectric.buildActivity(InviteFriendsVIPActivity::class.java))
         val code = await { page.binding.inviteCodeText.text.toString().takeIf { it.matches(Regex("[0-9A-Z]{6}")) } }
         await { page.binding.emptyFriendsText.takeIf { it.visibility == View.VISIBLE } }
@@ -74,6 +79,16 @@ class InviteTest {
         assertEquals("请输入 6 位邀请码", ShadowToast.getTextOfLatestToast())
         submitCode(page, code)
         assertEquals("不能填写自己的邀请码", await { ShadowToast.getTextOfLatestToast().takeIf { it != "请输入 6 位邀请码" } })
+
+        // A friend's taken code raises Ann's invite count, which MainActivity's invite notice reads.
+        DbUtil.insertUser(app, "Bob", null, "t", "u2")
+        val friend = start(Robolectric.buildActivity(InviteFriendsVIPActivity::class.java))
+        await { friend.binding.inviteCodeText.text.toString().takeIf { it.matches(Regex("[0-9A-Z]{6}")) } }
+        submitCode(friend, code)
+        await { ShadowToast.showedToast("提交成功，奖励将很快到账").takeIf { it } }
+        var count: Int? = null
+        MangoUtils.updateInviteCount(ann) { count = it }
+        assertEquals(1, await { count })
     }
 
     @Test
