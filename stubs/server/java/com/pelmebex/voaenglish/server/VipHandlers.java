@@ -48,7 +48,8 @@ final class VipHandlers {
         String user = r.params.getOrDefault("userId", "");
         if (user.isEmpty()) return answer(400, "缺少用户", null);
         StringBuilder code = new StringBuilder();
-        for (int h = user.hashCode(), i = 0; i < 6; i++, h = h * 31 + i) code.append(LETTERS.charAt(Math.floorMod(h, LETTERS.length())));
+        // Five bits of the user's hash a letter, so two users share a code only if 30 bits of their hashes do.
+        for (int h = user.hashCode(), i = 0; i < 6; i++, h >>>= 5) code.append(LETTERS.charAt(Math.floorMod(h, LETTERS.length())));
         owners.put(code.toString(), user);
         JsonObject data = new JsonObject();
         data.addProperty("code", code.toString());
