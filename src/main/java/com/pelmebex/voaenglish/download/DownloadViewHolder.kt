@@ -91,6 +91,7 @@ class DownloadViewHolder : RecyclerView.ViewHolder {
                             AlertUtil.showSuccessToast(mContext, "下载已完成")
                             bindinf.tvState.visibility = View.GONE
                             bindinf.restart.visibility = View.GONE
+                            bindinf.tvTime.text = time
                             bindinf.tvTime.visibility = View.VISIBLE
                         }
                     }

@@ -52,7 +52,9 @@ class DownloadActivityTest {
             Thread.sleep(20)
         }
         assertEquals(View.VISIBLE, failed.tvTime.visibility)
-        assertTrue(DownloadPresenter.getDownloadList(app)!!.single { it.title == "Reading before bed" }.downloadTime.isNotEmpty())
+        val saved = DownloadPresenter.getDownloadList(app)!!.single { it.title == "Reading before bed" }.downloadTime
+        assertTrue(saved.isNotEmpty())
+        assertEquals(saved, failed.tvTime.text.toString())
         assertTrue(File(DownloadUtil.getDownloadedFilePath(app, DownloadPresenter.getMd5Name(url))).length() > 10)
     }
 }
