@@ -12,6 +12,7 @@ import android.content.ServiceConnection
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.media.AudioTrack
 import android.media.MediaRecorder
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
@@ -38,9 +39,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowContextImpl
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaRecorder
@@ -52,7 +55,7 @@ import java.time.Duration
 /** The host's part of the start command: starts activities as the app asks, does the user's steps, prints each screen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [StartSession.HostServices::class, StartSession.HostTask::class, StartSession.HostMicrophone::class])
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [StartSession.HostServices::class, StartSession.HostTask::class, StartSession.HostMicrophone::class, StartSession.HostSpeaker::class])
 class StartSession {
     companion object {
         const val ARGS = "start.args"
@@ -282,6 +285,38 @@ class StartSession {
             PCMDecoder.encodeToMp3(pcm.path, 1, 0, 16000, outputPath)
             pcm.delete()
         }
+    }
+
+    /** The device's speaker: a track plays what is written to it at its rate while it plays (Robolectric's counts a write played at once, so a clip ended as it loaded). */
+    @Implements(AudioTrack::class)
+    class HostSpeaker : ShadowAudioTrack() {
+        @RealObject private lateinit var track: AudioTrack
+        private var playedMs = 0L
+        private var since = -1L
+
+        private fun played() = playedMs + if (since < 0) 0 else SystemClock.uptimeMillis() - since
+
+        @Implementation
+        override fun play() {
+            super.play()
+            if (since < 0) since = SystemClock.uptimeMillis()
+        }
+
+        @Implementation
+        protected fun native_pause() {
+            playedMs = played()
+            since = -1
+        }
+
+        @Implementation
+        override fun flush() {
+            super.flush()
+            playedMs = 0
+            if (since >= 0) since = SystemClock.uptimeMillis()
+        }
+
+        @Implementation
+        override fun getPlaybackHeadPosition() = minOf(super.getPlaybackHeadPosition().toLong(), played() * track.sampleRate / 1000).toInt()
     }
 
     /** The task's part of finishAffinity: the screens below the one that calls it close too. */
