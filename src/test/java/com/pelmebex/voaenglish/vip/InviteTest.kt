@@ -55,6 +55,10 @@ class InviteTest {
         if (this is TextView && this.text.toString() == text) this
         else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).withText(text) } }
 
+    /** The page's own invite code, once its load has shown it. */
+    private fun shownCode(page: InviteFriendsVIPActivity) =
+        await { page.binding.inviteCodeText.text.toString().takeIf { it.matches(Regex("[0-9A-Z]{6}")) } }
+
     private fun submitCode(page: InviteFriendsVIPActivity, code: String) {
         page.binding.inputCodeButton.performClick()
         val dialog = ShadowDialog.getLatestDialog()
@@ -68,7 +72,7 @@ class InviteTest {
         val ann = signUp("ann-invite", "secret")
         DbUtil.insertUser(app, "Ann", null, "t", ann.objectId)
         val page = start(Robolectric.buildActivity(InviteFriendsVIPActivity::class.java))
-        val code = await { page.binding.inviteCodeText.text.toString().takeIf { it.matches(Regex("[0-9A-Z]{6}")) } }
+        val code = shownCode(page)
         await { page.binding.emptyFriendsText.takeIf { it.visibility == View.VISIBLE } }
 
         page.binding.copyButton.performClick()
@@ -83,7 +87,7 @@ class InviteTest {
         // A friend's taken code raises Ann's invite count, which MainActivity's invite notice reads.
         DbUtil.insertUser(app, "Bob", null, "t", "u2")
         val friend = start(Robolectric.buildActivity(InviteFriendsVIPActivity::class.java))
-        await { friend.binding.inviteCodeText.text.toString().takeIf { it.matches(Regex("[0-9A-Z]{6}")) } }
+        shownCode(friend)
         submitCode(friend, code)
         await { ShadowToast.showedToast("提交成功，奖励将很快到账").takeIf { it } }
         var count: Int? = null
