@@ -149,15 +149,16 @@ class ProcessManager {
                         return@doOnNext
                     }
                     "单句", "无限循环" -> {
-                        // The sentence end is checked before the track end. Both use a 50 ms
-                        // margin, pause, and seek back to singleSentenceStartTime.
+                        // The sentence end is checked before the track end. Both pause and seek
+                        // back to singleSentenceStartTime. The track end takes the 150 ms margin
+                        // of the other modes, wider than a 100 ms tick, so no tick steps over it.
                         if (mMediaPlayer.currentPosition >= AudioInitUtil.singleSentenceEndTime - 50 && AudioInitUtil.singleSentenceEndTime > 0) {
                             mMediaPlayer.pause()
                             AudioInitUtil.curPosition = mMediaPlayer.currentPosition
                             opl.seekTo(AudioInitUtil.singleSentenceStartTime)
                             return@doOnNext
                         }
-                        if (mMediaPlayer.duration - mMediaPlayer.currentPosition <= 50) {
+                        if (mMediaPlayer.duration - mMediaPlayer.currentPosition <= 150) {
                             mMediaPlayer.pause()
                             AudioInitUtil.curPosition = mMediaPlayer.currentPosition
                             opl.seekTo(AudioInitUtil.singleSentenceStartTime)

@@ -387,7 +387,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener,
         }
         AndroidSchedulers.mainThread().createWorker().schedule {
             AlertUtil.showDeftToast(
-                applicationContext, "已是当前频道最后一篇文章"
+                applicationContext, "已是当前频道第一篇文章"
             )
         }
 
@@ -1081,11 +1081,12 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener,
     private fun requestAudioFocus() {
         val audioManager = getSystemService(Context.AUDIO_SERVICE)
         if (audioManager != null && audioManager is AudioManager) {
-            // Transient focus is requested; a refusal is only logged and playback continues.
+            // Lasting focus is requested, as for long playback; a refusal is only logged and
+            // playback continues.
             val result = audioManager.requestAudioFocus(
                 mOnAudioFocusChangeListener,
                 AudioManager.STREAM_MUSIC,
-                AudioManager.AUDIOFOCUS_GAIN_TRANSIENT
+                AudioManager.AUDIOFOCUS_GAIN
             )
             if (result != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                 Log.i(TAG, "request audio focus fail. $result")
@@ -1176,8 +1177,8 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener,
     }
 
     /**
-     * Sleep timer: counts timeAlive down once a second on the computation scheduler and pauses at
-     * zero if playing; a value of 0 or less just cancels any running countdown.
+     * Sleep timer: counts timeAlive down once a second on the main thread and pauses at zero if
+     * playing; a value of 0 or less just cancels any running countdown.
      */
     fun setTimer(time: Long) {
         timeDisposable?.dispose()
@@ -1187,6 +1188,8 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener,
         if (time > 0) {
             timeDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.computation())
+                // The player is used on the main thread only.
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     --timeAlive
                     timerDownListener?.onNewTime(timeAlive)
@@ -1224,6 +1227,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener,
             timer!!.cancel()
             timer = null
         }
+        timeDisposable?.dispose()
         abandonAudioFocus()
         unregisterReceiver(mServiceBroadcastReceiver)
 
@@ -1549,8 +1553,8 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener,
      * @param play 重新播放当前的音频
      */
     fun clickNext(play: Boolean): Boolean {
-        // With play false the item at mCurPlayPosition is selected and shown without auto-start;
-        // false is returned only when that position is out of range.
+        // With play false the item after mCurPlayPosition is selected and shown without
+        // auto-start; false is returned only when there is none.
         val curDataIndex: Int
         if (play && mCurNotifyData != null) {
             curDataIndex = mCurPlayPosition
@@ -1558,7 +1562,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener,
             playCurItem(curDataIndex)
         } else {
             //获取通知栏列表的curPlayPosition
-            curDataIndex = mCurPlayPosition
+            curDataIndex = mCurPlayPosition + 1
             if (getNotifyData(curDataIndex) == null) {
                 return false
             }

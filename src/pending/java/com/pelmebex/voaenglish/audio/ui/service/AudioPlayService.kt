@@ -163,9 +163,11 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
 
     /** 初始化音乐播放器及其的监听  */
     private fun initMedia() {
-        mNotifyDataList = ArrayList<AudioPlayInfo>()
+        // setDataSource rebuilds the player: the list it was handed stays, the old player is released.
+        mNotifyDataList = mNotifyDataList ?: ArrayList<AudioPlayInfo>()
         mPlayAudioBinder = PlayAudioBinder()
 
+        if (::mMediaPlayer.isInitialized) mMediaPlayer.release()
         mMediaPlayer = SimpleExoPlayer.Builder(this).build()
         isFirst = true
         // Rebuilding the player resets isFirst, so for each new source the first STATE_READY
@@ -225,9 +227,10 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
     }
 
     override fun onUnbind(intent: Intent): Boolean {
-        // The UI callback is dropped when the last client unbinds. Returning true requests
-        // onRebind on the next bind.
+        // The UI callback is dropped when the last client unbinds, here and in the process manager.
+        // Returning true requests onRebind on the next bind.
         mAudioCallBack = null
+        pManager.setMAudioCallBack(null)
         return true
     }
 
@@ -301,12 +304,12 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
         mAudioCallBack?:return
         var curResult = false
         var info = VoaInfo()
-        // info always holds the element just before the one being looked at. Playback switches on
-        // the iteration after the current item is matched. If no switch happens, the loop falls
-        // through to the toast.
+        // info always holds the element just before the one being looked at. Playback switches at
+        // the current item, to the element before it. On the first item, or with no match, the
+        // loop falls through to the toast.
         voainfos?.let {
             for(it1 in it){
-                if(curResult){
+                if(curResult && AudioPlayInfo.equals(it1, mCurNotifyData)){
                     timer?.let { time->
                         timer!!.cancel()
                     }
@@ -314,17 +317,14 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
                     playNewInfo(mAudioCallBack!!, info)
                     return
                 }
-                if(AudioPlayInfo.equals(it1, mCurNotifyData)){
-                    curResult = true
-                    continue
-                }
+                curResult = true
                 info = it1
             }
         }
 
 
         AndroidSchedulers.mainThread().createWorker().schedule {
-            AlertUtil.showDeftToast(applicationContext, "已是当前频道最后一篇文章")
+            AlertUtil.showDeftToast(applicationContext, "已是当前频道第一篇文章")
         }
     }
     private var isFirst = true
@@ -352,7 +352,8 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
         }
 
         val curTime = System.currentTimeMillis()
-        val duration = curTime - lastResetMediaTime
+        // The first call only starts the count.
+        val duration = if (lastResetMediaTime == 0L) 0L else curTime - lastResetMediaTime
         myTodayUseTime += duration
         myMonthUseTime += duration
         lastResetMediaTime = curTime
@@ -500,8 +501,8 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
 
         // 数据请求后，对于切换上下曲，应该是在未请求之前都会处于不可点击状态，只有请求了数据，才会进行判断
         initPlayPreviousOrNext()
-        // Playback starts 500 ms after the data is set, on the timer's background scheduler.
-        Observable.timer(500, TimeUnit.MILLISECONDS).doOnNext {
+        // Playback starts 500 ms after the data is set, on the main thread, where the player lives.
+        Observable.timer(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext {
             Log.e("playlog:","timer(200 doOnNext")
             clickPlayStart(true)
         }.subscribe()
@@ -784,7 +785,9 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
         if (!mMediaPlayer.isPlaying) {
             mAudioCallBack?.onLoading(true)
             try {
-                mMediaPlayer.release()
+                // Prepared again, the errored source reaches onPrepared, which seeks back to where it failed.
+                isFirst = true
+                mMediaPlayer.prepare()
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
                 FirebaseCrashlytics.getInstance().sendUnsentReports()
@@ -830,8 +833,8 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
             val am = am as AudioManager
             // Request audio focus for play back
             val result = am.requestAudioFocus(mOnAudioFocusChangeListener, AudioManager.STREAM_MUSIC,
-                    // Request transient focus
-                    AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
+                    // Request lasting focus, as for long playback
+                    AudioManager.AUDIOFOCUS_GAIN)
             // A refused focus request is only logged; playback continues anyway.
             if (result != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                 Log.i(TAG, "request audio focus fail. $result")
@@ -887,10 +890,10 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
         }
         timeAlive = time
         if(time > 0){
-            // timeAlive counts seconds on the computation scheduler. At 0 it pauses only if audio
-            // is playing, then stops itself. A time of 0 or less just cancels any running
+            // timeAlive counts seconds, on the main thread. At 0 it pauses only if audio is
+            // playing, then stops itself. A time of 0 or less just cancels any running
             // countdown. For example, setTimer(60) pauses after about 60 ticks.
-            utilDisposable = Observable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.computation()).doOnNext {
+            utilDisposable = Observable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).doOnNext {
                 timeAlive += -1
                 timerDownListener?.onNewTime(timeAlive)
                 if(timeAlive <= 0){
@@ -919,6 +922,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
             timer?.cancel()
             timer = null
         }
+        utilDisposable?.dispose()
 
         try{
             Aria.download(this).unRegister()
@@ -1141,7 +1145,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
         if (play && mCurNotifyData != null) { // 重新播放当前
             playCurItem(mCurPlayPosition)
         } else {
-            val tempPos: Int = mCurPlayPosition
+            val tempPos: Int = mCurPlayPosition + 1
             getNotifyData(tempPos) ?: return false
             mCurPlayPosition = tempPos
             mCurNotifyData = getNotifyData(tempPos)
