@@ -498,6 +498,10 @@ class FollowReadAlertPresenter : BasePresenter<FollowReadAlertView>(),
                     showMessage("网络请求超时", mActivity)
                     ttsCheckTimer?.removeCallbacks(this)
                     ttsCheckTimer = null
+                    // Reading is over, so the next tap starts it again.
+                    ttsWaiting = false
+                    setLoading(false)
+                    isSpeaking = false
                     return
                 }
 
@@ -706,9 +710,11 @@ class FollowReadAlertPresenter : BasePresenter<FollowReadAlertView>(),
     /**
      * Called both by the synthesizer and by playPcmFile. With cycleCount 3, the synthesized
      * reading makes the count 1, then two cached replays bring it to 3 and playback stops. On
-     * error it only logs, and isSpeaking stays true.
+     * error it only logs, and isSpeaking stays true. A replay that ends after the panel closed
+     * does nothing.
      */
     override fun onCompleted(error: SpeechError?) {
+        if (view == null) return
         if (error == null) {
             currentCycleCount++
 
@@ -783,6 +789,9 @@ class FollowReadAlertPresenter : BasePresenter<FollowReadAlertView>(),
 
     override fun onError(error: SpeechError?) {
         showMessage(error!!.errorDescription, mActivity)
+        // The evaluation is over, so the next tap records again.
+        setLoading(false)
+        setStatus(isRecording = false, evaluating = false)
     }
 
     /**
@@ -1035,5 +1044,7 @@ class FollowReadAlertPresenter : BasePresenter<FollowReadAlertView>(),
 
     fun onDestroy() {
         recordPlayer.removeListener(this)
+        mIse?.cancel()
+        ttsCheckTimer?.removeCallbacks(ttsCheckRunnable)
     }
 }

@@ -62,26 +62,32 @@ open class KtDataBindingViewHolder : RecyclerView.ViewHolder {
 
         if (!TextUtils.isEmpty(info.data.title)) {
             bindinf.tvTitle.setText(info.data.title)
+        } else {
+            bindinf.tvTitle.setText("")
         }
 
         if (!TextUtils.isEmpty(info.updatedAt)) {
             val timeGapFromNowByArticle = TimeUtils.getTimeGapFromNowByArticle(info.updatedAt)
             bindinf.tvTime.setText(timeGapFromNowByArticle)
+        } else {
+            bindinf.tvTime.setText("")
         }
 
         // The read count is shown only when the title is also non-empty.
         if (info.data.post != null && !TextUtils.isEmpty(info.data.title)) {
             bindinf.tvCount.setText(info.data.post.pageviews.toString() + " 阅读")
+        } else {
+            bindinf.tvCount.setText("")
         }
 
         bindinf.root.setOnClickListener {
 
 
-            val objectId = info.data.post.objectId
+            val objectId = info.data.post?.objectId
 
             // The server increment runs on its own. Its success and failure callbacks do nothing,
-            // so the row never waits for it or reacts to it.
-            plusViewNum(objectId, mContext)
+            // so the row never waits for it or reacts to it. A row without a post sends none.
+            if (objectId != null) plusViewNum(objectId, mContext)
 
             if (viewClickListener != null) {
                 viewClickListener.onViewClick(bindinf.root, info)
@@ -106,22 +112,28 @@ open class KtDataBindingViewHolder : RecyclerView.ViewHolder {
         }
         if (!TextUtils.isEmpty(info.data.title)) {
             bindinf.tvTitle.setText(info.data.title)
+        } else {
+            bindinf.tvTitle.setText("")
         }
 
         if (!TextUtils.isEmpty(info.updatedAt)) {
             val timeGapFromNowByArticle = TimeUtils.getTimeGapFromNowByArticle(info.updatedAt)
             bindinf.tvTime.setText(timeGapFromNowByArticle)
+        } else {
+            bindinf.tvTime.setText("")
         }
 
         if (info.data.post != null && !TextUtils.isEmpty(info.data.title)) {
             bindinf.tvCount.setText(info.data.post.pageviews.toString() + " 阅读")
+        } else {
+            bindinf.tvCount.setText("")
         }
 
         bindinf.root.setOnClickListener {
 
-            val objectId = info.data.post.objectId
+            val objectId = info.data.post?.objectId
 
-            plusViewNum(objectId, mContext)
+            if (objectId != null) plusViewNum(objectId, mContext)
 
             if (viewClickListener != null) {
                 viewClickListener.onViewClick(bindinf.root, info)

@@ -129,7 +129,7 @@ class MenuView(val mFragment: MenuFragment) : BaseMvpView {
             }
 
             mFragment.binding.llLogin.visibility = View.GONE
-            mFragment.binding.llUnlogin.visibility = View.GONE
+            mFragment.binding.llUnlogin.visibility = View.VISIBLE
             if (MangoUtils.isVip(userInfo)) {
                 mFragment.binding.vipIcIv.visibility = View.VISIBLE
                 mFragment.binding.vipIcIv.setImageResource(R.mipmap.iv_vip)

@@ -361,7 +361,7 @@ class MorningReadingAdapter(private val activity : MorningReadingActivity) :
             }
 
             if (comment.source!!.objectId == AVUser.getCurrentUser()?.objectId) {
-                commentBinding.deleteBtn.visibility = View.GONE
+                commentBinding.deleteBtn.visibility = View.VISIBLE
                 commentBinding.deleteBtn.setOnClickListener {
                     comment.deleteInBackground(AVUser.getCurrentUser()).subscribe({
                         ToastUtil.newBuild().build(activity).showToast("删除成功")
@@ -763,6 +763,9 @@ class MorningReadingAdapter(private val activity : MorningReadingActivity) :
         player.stop()
         player.clearMediaItems()
         player.removeListener(this)
+        // Ends the progress loop, which only stops itself once isPlay is false.
+        isPlay = false
+        timer?.removeCallbacks(updateProgressRunnable)
     }
 
     /**

@@ -56,9 +56,13 @@ class MorningReadingListAdapter(mContext: Context) : VoaEnglishAdapter(mContext)
         }
         if (null != info.data && null != info.data.image) {
             GlideUtils.loadImage(mContext, info.data.image.url, binding.imageCover)
+        } else {
+            GlideUtils.loadImage(mContext, null, binding.imageCover)
         }
         if (!TextUtils.isEmpty(info.data.title)) {
             binding.textTitle.text = info.data.title
+        } else {
+            binding.textTitle.text = ""
         }
         binding.textTime.text = if (!TextUtils.isEmpty(info.updatedAt)) TimeUtils.getTimeGapFromNowByArticle(info.updatedAt) else ""
         // 阅读数

@@ -112,7 +112,7 @@ class MorningReadingListPresenter : BasePresenter<MorningReadingListView>() {
             // 查询check状态
             val ids = list.map { it -> it.data.post.objectId }
             // With no current user, the page goes to the view at once without check-in state.
-            // Otherwise delivery waits for the check-in query.
+            // Otherwise delivery waits for the check-in query, whatever its outcome.
             AVUser.currentUser()?.apply {
                 HttpClient.api.queryCheckinPosts(CheckinRequest(objectId, ids)).enqueue(object : Callback<Any> {
                     override fun onResponse(call: Call<Any>, response: Response<Any>) {
@@ -132,11 +132,13 @@ class MorningReadingListPresenter : BasePresenter<MorningReadingListView>() {
                                     }
                                 }
                             }
-                            view?.setData(bannerData, tabSecondaryData?.tagId ?: "")
                         }
+                        // Without an answer the page still shows, without check-in state.
+                        view?.setData(bannerData, tabSecondaryData?.tagId ?: "")
                     }
 
                     override fun onFailure(call: Call<Any>, t: Throwable) {
+                        view?.setData(bannerData, tabSecondaryData?.tagId ?: "")
                     }
 
                 })

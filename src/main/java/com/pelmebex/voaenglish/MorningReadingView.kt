@@ -63,6 +63,8 @@ class MorningReadingView(val mActivity: MorningReadingActivity) : BaseMvpView, V
     private var isPlay: Boolean = false
     private lateinit var startTime: Date
     private lateinit var startedTime: Date
+    /** Seconds of this page already stored as study time by an earlier close attempt. */
+    private var countedSeconds = 0.0
 
     override fun initView() {
         StatusBarUtil.setStatus(true, mActivity, R.color.white, R.color.color_bbackground_night)
@@ -378,6 +380,9 @@ class MorningReadingView(val mActivity: MorningReadingActivity) : BaseMvpView, V
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         mCompositeDisposable.dispose()
+        // A recording still under way is stopped with its timer.
+        stopTimer()
+        if (::voiceRecorder.isInitialized) voiceRecorder.onDestroy()
         mAdapter.onDestroy()
         // This undoes the addListener call in init, so the shared player stops calling this view
         // after it is destroyed.
@@ -434,8 +439,9 @@ class MorningReadingView(val mActivity: MorningReadingActivity) : BaseMvpView, V
         val endTime = Date()
         val interval = (endTime.time - startTime.time) / 1000.0
         // Study time is stored before the login check, so it is also counted for users who are not
-        // signed in.
-        recordUsedTimeData(interval)
+        // signed in. Only the time not stored by an earlier attempt that kept the page open is added.
+        recordUsedTimeData(interval - countedSeconds)
+        if (interval - countedSeconds > 60) countedSeconds = interval
 
         // Users who are not signed in leave at once, and the callback is never invoked.
         if (AVUser.currentUser() == null) {

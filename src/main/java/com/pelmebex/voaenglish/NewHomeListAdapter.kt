@@ -64,13 +64,15 @@ class NewHomeListAdapter(mContext: Context):VoaEnglishAdapter(mContext) {
     private fun setData(dataBinding: ItemLectureMainBinding,
                         voaInfo: VoaInfo, context: Context,
                         viewClickListener: KtAdapter.OnAdapterViewClickListener<VoaInfo>?) {
-        dataBinding.videoMaskIv.visibility = if(!TextUtils.isEmpty(voaInfo.data.post.videoUrl)) View.VISIBLE else View.GONE
+        dataBinding.videoMaskIv.visibility = if(!TextUtils.isEmpty(voaInfo.data.post?.videoUrl)) View.VISIBLE else View.GONE
         voaInfo.data?.image?.let {
             GlideUtils.loadImage(context,
                 it.url, dataBinding.imageCover)
         }
         if (!TextUtils.isEmpty(voaInfo.data.title)) {
             dataBinding.textTitle.text = voaInfo.data.title
+        } else {
+            dataBinding.textTitle.text = ""
         }
         // Shows a relative time built from updatedAt, or empty text when updatedAt is empty.
         dataBinding.textDesc.text = if (!TextUtils.isEmpty(voaInfo.updatedAt))
@@ -82,7 +84,7 @@ class NewHomeListAdapter(mContext: Context):VoaEnglishAdapter(mContext) {
 
         // A missing map entry gives null, which TextUtils.isEmpty treats as empty, so the tag is
         // hidden.
-        levelStrMap[voaInfo.data.post.level].apply {
+        levelStrMap[voaInfo.data.post?.level].apply {
             if (TextUtils.isEmpty(this)) {
                 dataBinding.textLevel.visibility = View.GONE
             } else{
@@ -91,7 +93,7 @@ class NewHomeListAdapter(mContext: Context):VoaEnglishAdapter(mContext) {
             }
         }
 
-        accentStrMap[voaInfo.data.post.accent].let {
+        accentStrMap[voaInfo.data.post?.accent].let {
             if (TextUtils.isEmpty(it)) {
                 dataBinding.textAccent.visibility = View.GONE
             } else{
@@ -102,7 +104,7 @@ class NewHomeListAdapter(mContext: Context):VoaEnglishAdapter(mContext) {
         // Order on click: record the view through plusViewNum, notify the listener, then raise the
         // local pageviews. The row shows the new count without reloading.
         dataBinding.root.setOnClickListener {
-            KtDataBindingViewHolder.plusViewNum(voaInfo.data.post.objectId, context)
+            voaInfo.data.post?.let { KtDataBindingViewHolder.plusViewNum(it.objectId, context) }
             viewClickListener?.onViewClick(dataBinding.root, voaInfo)
 
             voaInfo.data.post?.apply {

@@ -85,7 +85,9 @@ class SearchPresenter : BasePresenter<SearchView>() {
             .start()
     }
 
-    fun searchWord(context: Activity, keyword: String) {
+    fun searchWord(context: Activity, keyword: String, keepHistory: Boolean = true) {
+        // A search still under way is dropped, so its late answer cannot replace this one's.
+        cancel()
         // An empty keyword sends no request and leaves the history unchanged.
         if (TextUtils.isEmpty(keyword)) return
         val params = HashMap<String, Any>()
@@ -127,8 +129,10 @@ class SearchPresenter : BasePresenter<SearchView>() {
             }
             .start()
 
-        // Runs right after the request starts, whatever its outcome. The keyword moves to the
-        // front with no duplicate, and the list has no size cap.
+        // Runs right after the request starts, whatever its outcome, unless the search came from
+        // typing (keepHistory false). The keyword moves to the front with no duplicate, and the
+        // list has no size cap.
+        if (!keepHistory) return
         histories.remove(keyword)
         histories.add(0, keyword)
         view?.refreshHistory()

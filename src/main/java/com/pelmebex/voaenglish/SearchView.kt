@@ -96,11 +96,13 @@ class SearchView(val mActivity: SearchActivity) : BaseMvpView {
             }
 
             // This fires on every change, including the setText from a history click and an empty
-            // box after trimming. The presenter therefore also gets "" as a query.
+            // box after trimming. The presenter therefore also gets "" as a query. Each typed
+            // prefix is searched but kept out of the history.
             override fun afterTextChanged(s: Editable?) {
                 mActivity.presenter.searchWord(
                     mActivity,
-                    mActivity.binding.searchInput.text?.trim().toString()
+                    mActivity.binding.searchInput.text?.trim().toString(),
+                    false
                 )
             }
 

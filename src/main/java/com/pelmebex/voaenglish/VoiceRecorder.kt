@@ -108,7 +108,8 @@ class VoiceRecorder(private val context: Context) {
                 recordingListener?.onRecordingError(errorMsg)
                 releaseMediaRecorder() // 释放资源
                 return false
-            } catch (e: IllegalStateException) {
+            } catch (e: RuntimeException) {
+                // start() throws a plain RuntimeException when the microphone is busy.
                 val errorMsg = "MediaRecorder start() failed: ${e.message}"
                 Log.e(TAG, errorMsg, e)
                 recordingListener?.onRecordingError(errorMsg)
@@ -144,7 +145,8 @@ class VoiceRecorder(private val context: Context) {
                 } else {
                     recordingListener?.onRecordingError("Output file path is null after stopping.")
                 }
-            } catch (e: IllegalStateException) {
+            } catch (e: RuntimeException) {
+                // stop() throws a plain RuntimeException when no audio was captured yet.
                 val errorMsg = "MediaRecorder stop() failed: ${e.message}"
                 Log.e(TAG, errorMsg, e)
                 recordingListener?.onRecordingError(errorMsg)

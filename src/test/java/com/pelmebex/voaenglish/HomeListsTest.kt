@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +26,7 @@ import com.valtalia.net.model.VoaInfo
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -217,6 +219,43 @@ class HomeListsTest {
             assertEquals("en-02", opened!!.id)
         } finally {
             AVUser.changeCurrentUser(null, false)
+        }
+    }
+
+    @Test
+    fun theEnglishNewsTabShowsItsArticlesWhenTheirCheckInsCannotBeRead() {
+        AVOSCloud.initialize(app, "YOUR_LEANCLOUD_APP_ID", "YOUR_LEANCLOUD_APP_KEY", "https://lcapi.example")
+        AVUser.changeCurrentUser(AVObject.createWithoutData(AVUser::class.java, "reader-1"), false)
+        val query = LocalServer.ROUTES.put("checkin/querycheckinposts", LocalServer.Handler { LocalServer.Response.error(500, "down") })!!
+        try {
+            openHome("englishnews")
+            idleUntil { "Morning walks" in texts() }
+            assertEquals(List(4) { "未打卡" }, texts().filter { it.endsWith("打卡") })
+        } finally {
+            LocalServer.ROUTES["checkin/querycheckinposts"] = query
+            AVUser.changeCurrentUser(null, false)
+        }
+    }
+
+    @Test
+    fun aRowBoundAgainToAnArticleWithoutPostOrTitleShowsNoneOfTheOldOneAndOpensIt() {
+        val activity = Robolectric.setupActivity(AppCompatActivity::class.java)
+        val titled = VoaInfo().apply { type = 1; data = VoaInfo.Data().apply { title = "Titled"; post = VoaInfo.Post() } }
+        val bare = VoaInfo().apply { type = 1; data = VoaInfo.Data() }
+        // The home page's rows and the search results' rows.
+        for ((adapter, title) in listOf(NewHomeListAdapter(activity) to R.id.textTitle, HomeListAdapter(activity) to R.id.tvTitle)) {
+            adapter.setItemList(mutableListOf(titled, bare))
+            adapter.setOnViewClickListener(object : KtAdapter.OnAdapterViewClickListener<VoaInfo> {
+                override fun onViewClick(v: View, item: VoaInfo) {
+                    opened = item
+                }
+            })
+            val row = adapter.createViewHolder(FrameLayout(activity), 1).also { adapter.bindViewHolder(it, 0) }
+            assertEquals("Titled", row.itemView.findViewById<TextView>(title).text.toString())
+            adapter.bindViewHolder(row, 1)
+            assertEquals("", row.itemView.findViewById<TextView>(title).text.toString())
+            row.itemView.performClick()
+            assertSame(bare, opened)
         }
     }
 

@@ -9,6 +9,8 @@ import com.pelmebex.common.utils.SharedPreferencesHelper
 import com.pelmebex.voaenglish.audio.ui.activity.TodaySignActivity
 import com.pelmebex.voaenglish.collect.CollectActivity
 import com.pelmebex.voaenglish.download.DownloadActivity
+import com.pelmebex.voaenglish.login.awaitMain
+import com.pelmebex.voaenglish.login.startLeanCloud
 import com.pelmebex.voaenglish.launch.ui.colormode.ColorModeActivity
 import com.pelmebex.voaenglish.opinion.OpinionActivity
 import com.pelmebex.voaenglish.service.AudioPlayService
@@ -46,7 +48,7 @@ class MenuFragmentTest {
         EventBus.getDefault().post(InsertUserEvent(DbUtil.insertUser(app, "Ann", null, "token", "u1")))
         assertEquals("Ann", menu.tvName.text)
         assertEquals(View.GONE, menu.llLogin.visibility)
-        assertEquals(View.GONE, menu.llUnlogin.visibility)
+        assertEquals(View.VISIBLE, menu.llUnlogin.visibility)
 
         val rows = mapOf(menu.llSetting to SettingActivity::class.java, menu.llMode to ColorModeActivity::class.java,
             menu.llDownload to DownloadActivity::class.java, menu.llOpinion to OpinionActivity::class.java,
@@ -68,5 +70,12 @@ class MenuFragmentTest {
         assertEquals("15", menu.todayReadTimeTv.text)
         menu.toadaySignBtn.performClick()
         assertEquals(TodaySignActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+
+        // The logout row logs the user out.
+        startLeanCloud()
+        menu.llUnlogin.performClick()
+        awaitMain { menu.tvName.text == "点击登录" }
+        assertNull(DbUtil.getUserInfo(app))
+        assertEquals(View.GONE, menu.llUnlogin.visibility)
     }
 }

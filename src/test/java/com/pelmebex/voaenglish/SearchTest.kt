@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.pelmebex.common.utils.AppUtil
 import com.pelmebex.common.utils.SharedPreferencesHelper
@@ -99,6 +100,12 @@ class SearchTest {
 
     private fun search(word: String) = binding.searchInput.setText(word)
 
+    /** [word] typed and sent with the keyboard's search key. */
+    private fun submit(word: String) {
+        search(word)
+        binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+    }
+
     @Test
     fun aHotWordOpensItsArticleAndTheCourseWordsTheCourse() {
         tap("睡眠")
@@ -118,10 +125,13 @@ class SearchTest {
 
     @Test
     fun historyIsKeptPerUserSearchesAgainAndIsClearedAfterConfirming() {
-        search("tea")
+        // Typing searches as it goes; only a word sent with the search key is kept.
+        for (typed in listOf("t", "te", "tea")) search(typed)
         idleUntil { "The habit of drinking tea" in texts(binding.searchResultRv) }
-        search("sleep")
-        search("tea")
+        assertEquals("", SharedPreferencesHelper.getInstance(app).getStringValue("SP_KEY_HISTORY", ""))
+        submit("tea")
+        submit("sleep")
+        submit("tea")
         assertEquals("tea*sleep", SharedPreferencesHelper.getInstance(app).getStringValue("SP_KEY_HISTORY", ""))
         screen.pause().stop().destroy()
         open()
@@ -136,7 +146,7 @@ class SearchTest {
         idleUntil { texts(binding.historyRv).isEmpty() }
         assertTrue(binding.searchHistoryTv.isShown)
         // Another user has a history of their own.
-        search("tea")
+        submit("tea")
         screen.pause().stop().destroy()
         DbUtil.insertUser(app, "Ann", null, "t", "u1")
         open()

@@ -68,6 +68,8 @@ class DitchSubtitlePresenter : BaseBuyPresenter<DitchSubtitleView>() {
                 }
                 .event()
                 .setFailureCallback { code, msg ->
+                    this@DitchSubtitlePresenter.view?.setLoading(false)
+                    this@DitchSubtitlePresenter.view?.showMessage("请求超时，请检查网络后重试")
                 }
                 .setSuccessCallback{ data  ->
                     data?.run {

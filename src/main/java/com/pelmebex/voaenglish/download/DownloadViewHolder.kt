@@ -55,6 +55,10 @@ class DownloadViewHolder : RecyclerView.ViewHolder {
         // An empty or null download time means the item has not finished downloading.
         if (!TextUtils.isEmpty(info.downloadTime)) {
             bindinf.tvTime.text = info.downloadTime
+            // A recycled row may come from an unfinished item.
+            bindinf.tvTime.visibility = View.VISIBLE
+            bindinf.tvState.visibility = View.GONE
+            bindinf.restart.visibility = View.GONE
         } else {
             // Not downloaded yet: offer a retry button instead of the download time
             bindinf.tvTime.visibility = View.GONE

@@ -10,7 +10,7 @@ import com.pelmebex.common.utils.UserManger
 import com.pelmebex.voaenglish.MenuPresenter
 import com.pelmebex.voaenglish.R
 
-/** Settings: logging out, offered to a logged-in user (the menu hides its own logout row). */
+/** Settings: logging out, offered to a logged-in user. */
 class SettingActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

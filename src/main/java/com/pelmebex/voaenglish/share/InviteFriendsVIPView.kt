@@ -201,8 +201,9 @@ class InviteFriendsVIPView(val mActivity: InviteFriendsVIPActivity) : BaseMvpVie
                     AlertUtil.showFailedToast(mActivity, body?.msg ?: "获取邀请码失败")
                     if (invitationCode.isEmpty()) {
                         invitationCode = "获取失败"
-                        mActivity.binding.inviteCodeText.text = invitationCode
                     }
+                    // A code loaded earlier replaces the loading text again.
+                    mActivity.binding.inviteCodeText.text = invitationCode
                 }
 
                 override fun onFailure(
@@ -213,8 +214,9 @@ class InviteFriendsVIPView(val mActivity: InviteFriendsVIPActivity) : BaseMvpVie
                     AlertUtil.showFailedToast(mActivity, "获取邀请码失败")
                     if (invitationCode.isEmpty()) {
                         invitationCode = "获取失败"
-                        mActivity.binding.inviteCodeText.text = invitationCode
                     }
+                    // A code loaded earlier replaces the loading text again.
+                    mActivity.binding.inviteCodeText.text = invitationCode
                 }
             })
     }

@@ -61,9 +61,10 @@ class ISEResultXmlParser(private val delegate: ISEResultXmlParserDelegate?) : De
     }
 
     /**
-     * Resets flags and open elements, because an earlier parse that threw may have left them set.
+     * Resets the result, flags and open elements, because an earlier parse may have left them set.
      */
     private fun clearAllProperty() {
+        xmlResult = null
         isPlainResult = false
         isRecPaperPassed = false
 
@@ -226,8 +227,9 @@ class ISEResultXmlParser(private val delegate: ISEResultXmlParserDelegate?) : De
         delegate?.onISEResultXmlParserError(null, e)
     }
 
+    // Thrown on, so the delegate hears of it once, from parserXml's catch.
     override fun fatalError(e: SAXParseException) {
-        delegate?.onISEResultXmlParserError(null, e)
+        throw e
     }
 
     /**

@@ -12,6 +12,9 @@ import cn.leancloud.AVQuery
 import cn.leancloud.AVUser
 import android.app.Activity
 import android.content.DialogInterface
+import com.pelmebex.common.utils.DateTimeUtil
+import com.pelmebex.common.utils.SharedPreferencesHelper
+import com.pelmebex.voaenglish.MorningReadingView
 import com.pelmebex.voaenglish.CheckinRequest
 import com.pelmebex.voaenglish.FavoriteManager
 import com.pelmebex.voaenglish.HttpClient
@@ -48,6 +51,8 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import java.util.Date
+import java.util.concurrent.TimeUnit
 
 /** The article page (MorningReadingActivity) on articles of the local server, comments from its LeanCloud. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +68,7 @@ class ArticlePageTest {
 
     @After
     fun tearDown() {
-        if (::page.isInitialized) page.pause().stop().destroy()
+        if (::page.isInitialized && !page.get().isDestroyed) page.pause().stop().destroy()
         service.destroy()
         AVUser.logOut()
     }
@@ -165,6 +170,12 @@ class ArticlePageTest {
         awaitMain { "Me neither!" in texts(activity.binding.recyclerView) }
         assertTrue("回复 Tom" in texts(row(activity, "Me neither!")))
         assertFalse(activity.binding.replyContainer.isShown)
+        // Only her own comment offers to delete it, and deletes it.
+        assertFalse(row(activity, "I did not know the ice was melting so fast.").findViewById<View>(R.id.delete_btn).isShown)
+        assertTrue(row(activity, "Me neither!").findViewById<View>(R.id.delete_btn).isShown)
+        row(activity, "Me neither!").findViewById<View>(R.id.delete_btn).performClick()
+        awaitMain { ShadowToast.getTextOfLatestToast() == "删除成功" }
+        assertTrue(awaitResult(AVQuery.getQuery(Comment::class.java).whereEqualTo("text", "Me neither!").findInBackground()).isEmpty())
         row(activity, "I did not know the ice was melting so fast.").findViewById<View>(R.id.reply_btn).performClick()
         activity.binding.replyText.setText("Again!")
         activity.binding.btnPublish.performClick()
@@ -231,6 +242,23 @@ class ArticlePageTest {
     }
 
     @Test
+    fun closingThePageEndsItsPlayingAndRecording() {
+        signIn("ann-close")
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val activity = open("voa-03")
+        awaitMain { "I did not know the ice was melting so fast." in screen(activity) }
+        activity.binding.recyclerView.getChildAt(0).findViewById<View>(R.id.btn_play).performClick()
+        awaitMain { activity.view.mAdapter.isPlay }
+        row(activity, "I did not know the ice was melting so fast.").findViewById<View>(R.id.reply_btn).performClick()
+        activity.binding.rl.performClick()
+        page.pause().stop().destroy()
+        assertFalse(activity.view.mAdapter.isPlay)
+        val counted = activity.binding.tooltipText.text.toString()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(counted, activity.binding.tooltipText.text.toString())
+    }
+
+    @Test
     fun aSignedOutUserIsAskedToLogInToLikeOrReply() {
         val activity = open("voa-03")
         awaitMain { "I did not know the ice was melting so fast." in screen(activity) }
@@ -254,11 +282,18 @@ class ArticlePageTest {
         val info = article("voa", "voa-01")
         object : MainCompose {}.gotoAudioActivity(host, info.data.title, info.data.image.url, info.data.image.url, info.data.url, info.data.text, info, false, 0)
         page = Robolectric.buildActivity(MorningReadingActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        // Two minutes on the page, counted once however often the warning keeps her there.
+        MorningReadingView::class.java.getDeclaredField("startTime").apply { isAccessible = true }
+            .set(page.get().view, Date(System.currentTimeMillis() - 120_000))
+        page.get().onBackPressed()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         page.get().onBackPressed()
         val warning = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("学习5分钟以上才能打卡哦", shadowOf(warning).title.toString())
         warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitMain { page.get().isFinishing }
+        val today = SharedPreferencesHelper.getInstance(app).getLong(DateTimeUtil.getCurrentDayTime() + AudioPlayService.PRE_DAKA)
+        assertEquals(2L, TimeUnit.MILLISECONDS.toMinutes(today))
         awaitMain { "isChecked=true" in HttpClient.api.queryCheckinPosts(CheckinRequest(ann.objectId, listOf("voa-01"))).execute().body().toString() }
     }
 }

@@ -2,11 +2,14 @@ package com.pelmebex.voaenglish.article
 
 import android.Manifest
 import android.graphics.drawable.AnimationDrawable
+import android.os.Looper
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import cn.leancloud.AVQuery
 import cn.leancloud.AVUser
+import com.iflytek.cloud.SpeechError
+import com.pelmebex.common.ui.widget.LoadingDialog
 import com.pelmebex.common.utils.SharedPreferencesHelper
 import com.pelmebex.voaenglish.FollowReadAlertFragment
 import com.pelmebex.voaenglish.MorningReadingActivity
@@ -21,6 +24,7 @@ import com.pelmebex.voaenglish.model.Comment
 import com.pelmebex.voaenglish.service.AudioPlayService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,6 +42,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import java.time.Duration
 
 /** The follow-read panel as the article page of the morning sentence en-01 opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -180,5 +185,52 @@ class FollowReadTest {
         b.ivClose.performClick()
         awaitMain { panel() == null }
         assertEquals(android.media.AudioTrack.STATE_UNINITIALIZED, track.state)
+        // Closed while recording (the microphone gives silence in real time): neither the replay's end
+        // nor the evaluation reaches the closed panel.
+        val again = openPanel()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInShortArray(a: ShortArray, off: Int, n: Int, blocking: Boolean): Int {
+                Thread.sleep(n / 16L)
+                a.fill(0, off, off + n)
+                return n
+            }
+        })
+        again.rlRecord.performClick()
+        again.ivClose.performClick()
+        awaitMain { panel() == null }
+        val end = System.currentTimeMillis() + 6_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertFalse(ShadowDialog.getLatestDialog().let { it is LoadingDialog && it.isShowing })
+    }
+
+    @Test
+    fun anEvaluationErrorAfterTheSpeechLetsTheLearnerRecordAgain() {
+        val b = openPanel()
+        val presenter = panel()!!.presenter
+        // The evaluator heard the speech end, then could not reach its server.
+        presenter.onEndOfSpeech()
+        presenter.onError(SpeechError(10114, "网络连接超时"))
+        assertFalse(presenter.mLoadingDialog!!.isShowing)
+        record(b, modelReading())
+    }
+
+    @Test
+    fun aReadingThatNeverArrivesGivesUpAfterThirtySecondsAndCanBeAskedForAgain() {
+        val b = openPanel()
+        val presenter = panel()!!.presenter
+        tts.delete()
+        b.aiTipContainer.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(presenter.mLoadingDialog!!.isShowing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        assertEquals("网络请求超时", ShadowToast.getTextOfLatestToast())
+        assertFalse(presenter.mLoadingDialog!!.isShowing)
+        b.aiTipContainer.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(presenter.mLoadingDialog!!.isShowing)
     }
 }

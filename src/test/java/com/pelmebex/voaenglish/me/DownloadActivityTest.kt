@@ -44,6 +44,10 @@ class DownloadActivityTest {
         val failed = (rv.findViewHolderForAdapterPosition(1) as DownloadViewHolder).viewBinding as ItemDownloadBinding
         assertEquals("2026-01-01", ((rv.findViewHolderForAdapterPosition(0) as DownloadViewHolder).viewBinding as ItemDownloadBinding).tvTime.text)
         assertEquals(View.VISIBLE, failed.restart.visibility)
+        // A row that showed the unfinished download, bound again to the finished one, shows only its date.
+        val recycled = rv.adapter!!.createViewHolder(rv, 0).also { rv.adapter!!.bindViewHolder(it, 1); rv.adapter!!.bindViewHolder(it, 0) }
+        val row = (recycled as DownloadViewHolder).viewBinding as ItemDownloadBinding
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(row.tvTime, row.tvState, row.restart).map { it.visibility })
 
         failed.restart.performClick()
         val end = System.currentTimeMillis() + 20_000

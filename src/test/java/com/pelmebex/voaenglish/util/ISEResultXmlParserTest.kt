@@ -1,6 +1,7 @@
 package com.pelmebex.voaenglish.util
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -36,6 +37,9 @@ class ISEResultXmlParserTest {
         assertEquals(listOf(80f, 40f), result.wordScores())
         assertEquals(16, result.sentences!![0].words[1].dp_message)
         assertEquals("h", result.sentences!![0].words[0].sylls[0].phones[0].content)
+        // A later empty answer gives no result, not the one before.
+        parser.parserXml("")
+        assertNull(results.last())
     }
 
     @Test
