@@ -364,6 +364,10 @@ class MorningReadingAdapter(private val activity : MorningReadingActivity) :
                 commentBinding.deleteBtn.visibility = View.VISIBLE
                 commentBinding.deleteBtn.setOnClickListener {
                     comment.deleteInBackground(AVUser.getCurrentUser()).subscribe({
+                        // The deleted comment leaves the page's lists too.
+                        comments.removeAll { it.objectId == comment.objectId }
+                        bestComments.removeAll { it.objectId == comment.objectId }
+                        notifyDataSetChanged()
                         ToastUtil.newBuild().build(activity).showToast("删除成功")
                     }, { e ->
                         ToastUtil.newBuild().build(activity).showToast("删除失败")

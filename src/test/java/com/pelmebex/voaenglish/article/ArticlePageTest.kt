@@ -175,6 +175,7 @@ class ArticlePageTest {
         assertTrue(row(activity, "Me neither!").findViewById<View>(R.id.delete_btn).isShown)
         row(activity, "Me neither!").findViewById<View>(R.id.delete_btn).performClick()
         awaitMain { ShadowToast.getTextOfLatestToast() == "删除成功" }
+        assertFalse("Me neither!" in texts(activity.binding.recyclerView))
         assertTrue(awaitResult(AVQuery.getQuery(Comment::class.java).whereEqualTo("text", "Me neither!").findInBackground()).isEmpty())
         row(activity, "I did not know the ice was melting so fast.").findViewById<View>(R.id.reply_btn).performClick()
         activity.binding.replyText.setText("Again!")

@@ -23,6 +23,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -59,7 +60,7 @@ import java.time.Duration
 class StartSession {
     companion object {
         const val ARGS = "start.args"
-        private val STEP = Regex("^(tap|type|wait|notification|start):")
+        private val STEP = Regex("^(tap|type|key|wait|notification|start):")
     }
 
     private val stack = ArrayList<ActivityController<out Activity>>()
@@ -106,6 +107,9 @@ class StartSession {
                 }
                 step.startsWith("type:") -> (find(step.substringAfter(':').substringBefore('=')) as? TextView)
                     ?.setText(step.substringAfter('='))
+                // The keyboard's action key (search, done) in that text field.
+                step.startsWith("key:") -> (find(step.removePrefix("key:")) as? TextView)
+                    ?.let { it.onEditorAction(it.imeOptions and EditorInfo.IME_MASK_ACTION) }
             }
             show(step)
         }
