@@ -1,12 +1,12 @@
 // Stand-in for com.iflytek.cloud.SpeechEvaluator of iFlytek's MSC SDK (cloud read-aloud scoring, not
 // served by any registry). It records from the microphone (AudioRecord, 16-bit mono at "sample_rate"),
-// reports the volume (0-30), ends on stopEvaluating, on cancel (with no result) or on silence
-// ("vad_bos" ms before any speech, "vad_eos" ms after it), writes the raw PCM to "ise_audio_path" and
-// returns a result XML in the read_sentence form of the SDK. No speech recogniser can be had, so the
-// scores come from the recording's length and loudness measured against the reference text's words: the
-// voiced time is laid over the words in proportion to their length, a word is scored by how much of its
-// share is voiced and how loud, a word with almost no voice is marked omitted (dp_message 16). Scores
-// are on the SDK's 0-5 scale; positions are in 10 ms frames.
+// reports the volume (0-30), ends on stopEvaluating or on silence ("vad_bos" ms before any speech,
+// "vad_eos" ms after it), writes the raw PCM to "ise_audio_path" and returns a result XML in the
+// read_sentence form of the SDK. No speech recogniser can be had, so the scores come from the
+// recording's length and loudness measured against the reference text's words: the voiced time is laid
+// over the words in proportion to their length, a word is scored by how much of its share is voiced
+// and how loud, a word with almost no voice is marked omitted (dp_message 16). Scores are on the SDK's
+// 0-5 scale; positions are in 10 ms frames. cancel() ends a recording with no result and no callback.
 package com.iflytek.cloud;
 
 import android.content.Context;

@@ -156,6 +156,15 @@ class ArticlePageTest {
         return awaitResult(AVUser.logIn(name, "secret"))
     }
 
+    /** voa-03's page with its comments, for [name] signed in with the microphone allowed. */
+    private fun openToRecord(name: String): MorningReadingActivity {
+        signIn(name)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val activity = open("voa-03")
+        awaitMain { "I did not know the ice was melting so fast." in screen(activity) }
+        return activity
+    }
+
     @Test
     fun aSignedInUserRepliesToACommentAndTheReplyShowsUnderThePost() {
         signIn("ann-reply")
@@ -185,10 +194,7 @@ class ArticlePageTest {
 
     @Test
     fun aTextReplyAfterAVoiceReplyOrAReRecordGoesOutWithoutAudio() {
-        signIn("ann-voice")
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val activity = open("voa-03")
-        awaitMain { "I did not know the ice was melting so fast." in screen(activity) }
+        val activity = openToRecord("ann-voice")
         val panel = activity.binding
         // A reply to Tom, maybe recorded (the test writes the microphone's file), maybe recorded anew (重录 confirmed): the comment stored.
         fun reply(text: String, recorded: Boolean = false, reRecorded: Boolean = false): Comment {
@@ -244,10 +250,7 @@ class ArticlePageTest {
 
     @Test
     fun closingThePageEndsItsPlayingAndRecording() {
-        signIn("ann-close")
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val activity = open("voa-03")
-        awaitMain { "I did not know the ice was melting so fast." in screen(activity) }
+        val activity = openToRecord("ann-close")
         activity.binding.recyclerView.getChildAt(0).findViewById<View>(R.id.btn_play).performClick()
         awaitMain { activity.view.mAdapter.isPlay }
         row(activity, "I did not know the ice was melting so fast.").findViewById<View>(R.id.reply_btn).performClick()
