@@ -11,7 +11,6 @@ import com.pelmebex.voaenglish.Util
 import com.valtalia.net.model.VoaMediaSumInfo
 import com.valtalia.net.util.MangoNetUtils
 import java.io.File
-import unnamed.DownloadUtil
 
 class DownloadPresenter : BasePresenter<DownloadView>() {
 

@@ -11,7 +11,6 @@ import com.pelmebex.voaenglish.KtAdapter
 import com.pelmebex.voaenglish.main.base.databinding.ItemDownloadBinding
 import com.pelmebex.common.utils.AlertUtil
 import com.valtalia.net.model.VoaMediaSumInfo
-import unnamed.DownloadUtil
 
 class DownloadViewHolder : RecyclerView.ViewHolder {
     var viewBinding: ViewDataBinding? = null

@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.DownloadUtil
+import com.pelmebex.voaenglish.download.DownloadUtil
 
 class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener,
     MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener,

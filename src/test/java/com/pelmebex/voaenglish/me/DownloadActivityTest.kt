@@ -6,6 +6,7 @@ import com.liulishuo.filedownloader.FileDownloader
 import com.liulishuo.filedownloader.services.FileDownloadService
 import com.pelmebex.voaenglish.download.DownloadActivity
 import com.pelmebex.voaenglish.download.DownloadPresenter
+import com.pelmebex.voaenglish.download.DownloadUtil
 import com.pelmebex.voaenglish.download.DownloadViewHolder
 import com.pelmebex.voaenglish.main.base.databinding.ItemDownloadBinding
 import com.pelmebex.voaenglish.server.LocalServer
@@ -18,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.DownloadUtil
 import java.io.File
 import java.time.Duration
 

@@ -1,4 +1,4 @@
-package unnamed
+package com.pelmebex.voaenglish.download
 
 import android.content.Context
 import com.liulishuo.filedownloader.BaseDownloadTask
