@@ -25,10 +25,10 @@ class LectureMainPresenter : VoaSpecialEnglishBasePresenter<LectureMainView?>() 
      */
     fun cancel() {
         if (event != null) {
-            event!!.cencel()
+            event!!.cancel()
         }
         if (eventUser != null) {
-            eventUser!!.cencel()
+            eventUser!!.cancel()
         }
     }
 

@@ -168,10 +168,10 @@ class MorningReadingListPresenter : BasePresenter<MorningReadingListView>() {
 
     fun cancel() {
         if (null != event) {
-            event!!.cencel()
+            event!!.cancel()
         }
         if (null != eventUser) {
-            eventUser!!.cencel()
+            eventUser!!.cancel()
         }
     }
 

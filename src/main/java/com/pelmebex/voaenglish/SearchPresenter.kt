@@ -36,7 +36,7 @@ class SearchPresenter : BasePresenter<SearchView>() {
     var histories = LinkedList<String>()
 
     fun cancel() {
-        event?.cencel()
+        event?.cancel()
     }
 
     fun getSearchHistory(mActivity: Activity) {

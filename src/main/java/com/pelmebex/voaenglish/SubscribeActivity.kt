@@ -43,7 +43,7 @@ class SubscribeActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.event?.cencel()
+        presenter.event?.cancel()
     }
 
     private fun showRows() {

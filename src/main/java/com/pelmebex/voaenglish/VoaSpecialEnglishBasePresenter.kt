@@ -23,7 +23,7 @@ open class VoaSpecialEnglishBasePresenter<V> : BasePresenter<V>() {
 
     /** Requests the server's tab list; a request still running is cancelled first. */
     fun loadTabList(context: Context, onTabs: (TabListBean) -> Unit, onFailure: (String) -> Unit) {
-        event?.cencel()
+        event?.cancel()
         event = Logic.create(HashMap<String, String>()).action { _, callback ->
             ApiRequest.serviceWB(VoaApi::class.java) { it.tabList }.subscribe(context, callback)
         }.event().setSuccessCallback {

@@ -60,7 +60,7 @@ class VoaSpecialEnglishListPresenter : BasePresenter<VoaSpecialEnglishListView>(
         if (levelType.isNotEmpty()) map["level"] = levelType
         if (accentType.isNotEmpty()) map["accent"] = accentType
         if (maxId >= 0) map["maxId"] = maxId.toString()
-        event?.cencel()
+        event?.cancel()
         event = Logic.create(map).action { params, callback ->
             ApiRequest.serviceWB(VoaApi::class.java) { api -> api.getVoaInfoList(params) }.subscribe(activity, callback)
         }.event().setFailureCallback { _, message ->
@@ -96,7 +96,7 @@ class VoaSpecialEnglishListPresenter : BasePresenter<VoaSpecialEnglishListView>(
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         AppUtil.safeUnregisterEventBus(this)
-        event?.cencel()
+        event?.cancel()
     }
 
     /** Back on the screen, the favourites tab shows the favourites again if they changed. */

@@ -68,9 +68,9 @@ abstract class BaseBuyPresenter<V : BaseBuyView> : BasePresenter<V>(), Lifecycle
     }
 
     open fun cancel() {
-        eventUser?.cencel()
-        eventPrePay?.cencel()
-        eventOrderStatus?.cencel()
+        eventUser?.cancel()
+        eventPrePay?.cancel()
+        eventOrderStatus?.cancel()
     }
 
     private fun getAppPackageName(context: Context): String {

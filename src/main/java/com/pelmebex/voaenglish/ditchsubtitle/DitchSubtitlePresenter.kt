@@ -28,9 +28,9 @@ class DitchSubtitlePresenter : BaseBuyPresenter<DitchSubtitleView>() {
         super.cancel()
 
         // Null when no lesson request has been started.
-        eventGetLessons?.cencel()
+        eventGetLessons?.cancel()
 
-        eventUploadSubscriptionStatus?.cencel()
+        eventUploadSubscriptionStatus?.cancel()
     }
 
     override fun getAppWechatKey(): String = ProjectParameters.APP_WECHAT_KEY

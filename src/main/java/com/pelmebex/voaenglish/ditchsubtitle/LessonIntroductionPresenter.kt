@@ -65,7 +65,7 @@ class LessonIntroductionPresenter : BasePresenter<LessonIntroductionView>() {
      * Safe to call before either request has started, because both fields are null-checked.
      */
     fun cancel() {
-        eventGetSubscribedUsers?.cencel()
-        eventGetLessonNumber?.cencel()
+        eventGetSubscribedUsers?.cancel()
+        eventGetLessonNumber?.cancel()
     }
 }

@@ -12,7 +12,7 @@ class TranslateHelper {
     private var event: Event<BaseInfo<String>>? = null
 
     fun translate(activity: Activity, word: String, onFailure: (Int, String?) -> Unit, onSuccess: (BaseInfo<String>?) -> Unit) {
-        event?.cencel()
+        event?.cancel()
         event = Logic.create(word).action { w, callback ->
             ApiRequest.serviceWB(VoaApi::class.java) { api -> api.translate(w) }.subscribe(activity, callback)
         }.event().setFailureCallback { code, message -> onFailure(code, message) }

@@ -6,7 +6,7 @@ import com.valtalia.net.logic.callback.SuccessCallback;
 
 import io.reactivex.disposables.Disposable;
 
-/** One run of a Logic action. After cencel() no callback is called. */
+/** One run of a Logic action. After cancel() no callback is called. */
 public class Event<T> {
     private final Object params;
     private final Logic.Action<Object, T> action;
@@ -47,7 +47,7 @@ public class Event<T> {
         return this;
     }
 
-    public void cencel() {
+    public void cancel() {
         cancelled = true;
         if (disposable != null) disposable.dispose();
     }

@@ -109,7 +109,7 @@ abstract class EmailAuthBaseActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        privilegeEvent?.cencel()
+        privilegeEvent?.cancel()
         showLoading(false)
     }
 }

@@ -81,10 +81,10 @@ class VoaSpecialEnglishPresenter : VoaSpecialEnglishBasePresenter<VoaSpecialEngl
      */
     fun cancel() {
         if (this.event != null) {
-            this.event!!.cencel()
+            this.event!!.cancel()
         }
         if (this.eventUser != null) {
-            this.eventUser!!.cencel()
+            this.eventUser!!.cancel()
         }
     }
 }
