@@ -317,7 +317,7 @@ class LectureMainView constructor(val mFragment: LectureMainFragment) : IVoaSpec
         if (TextUtils.isEmpty(message)) {
             return
         }
-        AlertUtil.showDeftToast(mActivity, message)
+        AlertUtil.showDefaultToast(mActivity, message)
     }
 
     override fun setUserData(it: BaseInfo<String>?) {

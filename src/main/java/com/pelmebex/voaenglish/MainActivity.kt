@@ -152,7 +152,7 @@ class MainActivity : MvpBaseActivity<MainView, MainPresenter, ActivityMainBindin
             super.onBackPressed()
             FinishAllActivity.finish(this)
         } else {
-            AlertUtil.showDeftToast(this, "再次点击 退出应用")
+            AlertUtil.showDefaultToast(this, "再次点击 退出应用")
             mainBackPressedTime = System.currentTimeMillis()
         }
     }

@@ -24,7 +24,7 @@ class MenuPresenter : BasePresenter<BaseMvpView>() {
     fun weixinLogin(activity: Activity) {
         val api = WXAPIFactory.createWXAPI(activity, ProjectParameters.APP_WECHAT_KEY, true)
         if (!api.isWXAppInstalled) {
-            AlertUtil.showDeftToast(activity, "您还未安装微信客户端，请使用邮箱登录")
+            AlertUtil.showDefaultToast(activity, "您还未安装微信客户端，请使用邮箱登录")
             return
         }
         api.registerApp(ProjectParameters.APP_WECHAT_KEY)

@@ -186,7 +186,7 @@ class MorningReadingActivity : MvpBaseActivity<MorningReadingView, MorningReadin
         if (TextUtils.isEmpty(message)) {
             return
         }
-        AlertUtil.showDeftToast(this, message)
+        AlertUtil.showDefaultToast(this, message)
     }
 
     override fun onPause() {

@@ -64,7 +64,7 @@ class MorningReadingListView(itemView: ViewGroup, val mRefreshLayout: SmartRefre
     fun showMessage(message: String) {
         finishLoad()
         if (!TextUtils.isEmpty(message)) {
-            AlertUtil.showDeftToast(mActivity, message)
+            AlertUtil.showDefaultToast(mActivity, message)
         }
     }
 

@@ -392,7 +392,7 @@ class MorningReadingView(val mActivity: MorningReadingActivity) : BaseMvpView, V
     fun showMessage(message: String?) {
         if (TextUtils.isEmpty(message)) return
 
-        AlertUtil.showDeftToast(mActivity, message)
+        AlertUtil.showDefaultToast(mActivity, message)
     }
 
 

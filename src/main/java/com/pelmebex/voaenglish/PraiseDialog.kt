@@ -25,7 +25,7 @@ class PraiseDialog(private val activity: Activity) {
                     try {
                         activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName)))
                     } catch (e: ActivityNotFoundException) {
-                        AlertUtil.showDeftToast(activity, "未找到应用商店")
+                        AlertUtil.showDefaultToast(activity, "未找到应用商店")
                     }
                 }
             })

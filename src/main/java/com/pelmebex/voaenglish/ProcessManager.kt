@@ -107,7 +107,7 @@ class ProcessManager {
                                 }
 
                                 AndroidSchedulers.mainThread().createWorker().schedule {
-                                    AlertUtil.showDeftToast(context, "已是当前频道最后一篇文章")
+                                    AlertUtil.showDefaultToast(context, "已是当前频道最后一篇文章")
                                 }
 
                                 AudioInitUtil.curPosition = 0

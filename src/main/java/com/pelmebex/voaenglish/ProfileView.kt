@@ -136,7 +136,7 @@ class ProfileView(val mActivity: ProfileActivity) : BaseMvpView {
     fun showMessage(message: String) {
         // Empty messages are dropped without a toast.
         if (!TextUtils.isEmpty(message)) {
-            AlertUtil.showDeftToast(mActivity, message)
+            AlertUtil.showDefaultToast(mActivity, message)
         }
     }
 

@@ -249,7 +249,7 @@ class SearchView(val mActivity: SearchActivity) : BaseMvpView {
         if (TextUtils.isEmpty(message)) {
             return
         }
-        AlertUtil.showDeftToast(mActivity, message)
+        AlertUtil.showDefaultToast(mActivity, message)
     }
 
     fun getSearchResult(data: SearchInfoBean?) {

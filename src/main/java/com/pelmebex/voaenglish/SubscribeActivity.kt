@@ -38,7 +38,7 @@ class SubscribeActivity : AppCompatActivity() {
             tabs = data
             chosen.addAll(subscribedTabs() ?: data.map { it.name })
             showRows()
-        }) { AlertUtil.showDeftToast(this, it) }
+        }) { AlertUtil.showDefaultToast(this, it) }
     }
 
     override fun onDestroy() {

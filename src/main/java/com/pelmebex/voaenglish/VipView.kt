@@ -124,7 +124,7 @@ class VipView(val mActivity: VipActivity) : BaseBuyView() {
      */
     fun showMessage(message: String) {
         if (TextUtils.isEmpty(message)) return
-        AlertUtil.showDeftToast(mActivity, message)
+        AlertUtil.showDefaultToast(mActivity, message)
     }
 
     override fun setUserData(vipData: String?) {

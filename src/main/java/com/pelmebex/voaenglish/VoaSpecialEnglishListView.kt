@@ -167,7 +167,7 @@ class VoaSpecialEnglishListView(itemView: ViewGroup, val mRefreshLayout: SmartRe
         if (TextUtils.isEmpty(message)) {
             return
         }
-        AlertUtil.showDeftToast(mActivity, message)
+        AlertUtil.showDefaultToast(mActivity, message)
     }
 
     fun finishLoad(){

@@ -28,7 +28,7 @@ public class BasePresenter<V> implements LifecycleObserver {
     /** A toast of [msg]; nothing for an empty message or no context. */
     public void showMessage(String msg, Context context) {
         if (context != null && !TextUtils.isEmpty(msg)) {
-            AlertUtil.INSTANCE.showDeftToast(context, msg);
+            AlertUtil.INSTANCE.showDefaultToast(context, msg);
         }
     }
 }

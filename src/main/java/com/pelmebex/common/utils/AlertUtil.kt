@@ -11,7 +11,7 @@ import android.widget.Toast
  */
 object AlertUtil {
 
-    fun showDeftToast(context: Context, message: String?) = show(context, message)
+    fun showDefaultToast(context: Context, message: String?) = show(context, message)
 
     fun showFailedToast(context: Context, message: String?) = show(context, message)
 

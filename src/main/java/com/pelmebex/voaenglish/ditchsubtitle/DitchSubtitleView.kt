@@ -205,6 +205,6 @@ class DitchSubtitleView(val mActivity: DitchSubtitleActivity) : BaseBuyView() {
         if (TextUtils.isEmpty(info)) {
             return
         }
-        AlertUtil.showDeftToast(mActivity, info)
+        AlertUtil.showDefaultToast(mActivity, info)
     }
 }

@@ -42,7 +42,7 @@ class ForeignPressHolder(tab: LayoutForeignPressTabBinding) : KtDataBindingViewH
         Logic.create(hashMapOf("publisher" to "foreign_press")).action { params, callback ->
             ApiRequest.serviceWB(VoaApi::class.java) { api -> api.getVoaInfoList(params) }.subscribe(activity, callback)
         }.event().setFailureCallback { _, message ->
-            AlertUtil.showDeftToast(activity, message)
+            AlertUtil.showDefaultToast(activity, message)
         }.setSuccessCallback { info ->
             infos = Gson().fromJson(info?.data, Array<VoaInfo>::class.java)?.toList().orEmpty()
             show()

@@ -386,7 +386,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener,
             previousInfo = it
         }
         AndroidSchedulers.mainThread().createWorker().schedule {
-            AlertUtil.showDeftToast(
+            AlertUtil.showDefaultToast(
                 applicationContext, "已是当前频道第一篇文章"
             )
         }
@@ -503,7 +503,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener,
             }
         }
         AndroidSchedulers.mainThread().createWorker().schedule {
-            AlertUtil.showDeftToast(
+            AlertUtil.showDefaultToast(
                 applicationContext, "已是当前频道最后一篇文章"
             )
         }

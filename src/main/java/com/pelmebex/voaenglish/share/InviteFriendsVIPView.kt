@@ -111,7 +111,7 @@ class InviteFriendsVIPView(val mActivity: InviteFriendsVIPActivity) : BaseMvpVie
         if (invitationCode.length >= 6 && !invitationCode.contains("失败") && invitationCode != "登录后可获取") {
             AppUtil.copyToClipboard(mActivity, invitationCode)
         } else {
-            AlertUtil.showDeftToast(mActivity, "正在获取邀请码，请稍候")
+            AlertUtil.showDefaultToast(mActivity, "正在获取邀请码，请稍候")
             loadInvitationCode()
         }
     }

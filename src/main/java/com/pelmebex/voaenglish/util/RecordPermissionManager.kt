@@ -69,7 +69,7 @@ class RecordPermissionManager(val mActivity: Activity) {
                     // runs.
                     override fun onClickLeft(dialog: Dialog?) {
                         dialog?.dismiss()
-                        AlertUtil.showDeftToast(mActivity, "无法获取存录音权限,App将无法录制音频")
+                        AlertUtil.showDefaultToast(mActivity, "无法获取存录音权限,App将无法录制音频")
                     }
 
                     // Agreeing runs the callback that issues the system permission request.

@@ -34,13 +34,13 @@ public abstract class BaseBuyView implements BaseMvpView {
                 ? "" : reply.getData().getStatus();
         switch (status) {
             case "PROCESSING":
-                AlertUtil.INSTANCE.showDeftToast(getActivity(), "支付中");
+                AlertUtil.INSTANCE.showDefaultToast(getActivity(), "支付中");
                 break;
             case "FINISHED":
                 AlertUtil.INSTANCE.showSuccessToast(getActivity(), "支付完成了");
                 break;
             case "CANCELLED":
-                AlertUtil.INSTANCE.showDeftToast(getActivity(), "支付取消了");
+                AlertUtil.INSTANCE.showDefaultToast(getActivity(), "支付取消了");
                 break;
             default:
                 break;

@@ -100,7 +100,7 @@ abstract class EmailAuthBaseActivity : AppCompatActivity() {
                     }
                 }
                 showLoading(false)
-                AlertUtil.showDeftToast(this@EmailAuthBaseActivity, successMessage)
+                AlertUtil.showDefaultToast(this@EmailAuthBaseActivity, successMessage)
                 EventBus.getDefault().post(UpdateUserEvent())
                 onFinished()
             }

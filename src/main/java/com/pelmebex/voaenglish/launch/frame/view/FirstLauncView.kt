@@ -311,7 +311,7 @@ class FirstLauncView internal constructor(var mActivity: FirstLaunchActivity) :
         if (TextUtils.isEmpty(message)) {
             return
         }
-        AlertUtil.showDeftToast(mActivity, message)
+        AlertUtil.showDefaultToast(mActivity, message)
     }
 
 

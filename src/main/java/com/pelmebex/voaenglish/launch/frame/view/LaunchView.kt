@@ -203,6 +203,6 @@ class LaunchView internal constructor(var mActivity: LaunchActivity) : BaseMvpVi
         if (TextUtils.isEmpty(message)) {
             return
         }
-        AlertUtil.showDeftToast(mActivity, message)
+        AlertUtil.showDefaultToast(mActivity, message)
     }
 }

@@ -324,7 +324,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
 
 
         AndroidSchedulers.mainThread().createWorker().schedule {
-            AlertUtil.showDeftToast(applicationContext, "已是当前频道第一篇文章")
+            AlertUtil.showDefaultToast(applicationContext, "已是当前频道第一篇文章")
         }
     }
     private var isFirst = true
@@ -415,7 +415,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
                 }
             }
             AndroidSchedulers.mainThread().createWorker().schedule {
-                AlertUtil.showDeftToast(applicationContext, "已是当前频道最后一篇文章")
+                AlertUtil.showDefaultToast(applicationContext, "已是当前频道最后一篇文章")
             }
         }
 

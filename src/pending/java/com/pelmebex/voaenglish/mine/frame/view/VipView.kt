@@ -47,7 +47,7 @@ class VipView(var mActivity: VipActivity) : BaseMvpView {
         if (TextUtils.isEmpty(message)) {
             return
         }
-        AlertUtil.showDeftToast(mActivity, message)
+        AlertUtil.showDefaultToast(mActivity, message)
     }
 
     /**
