@@ -46,7 +46,7 @@ object StatusBarUtil {
     fun setDarkMode(activity: Activity) = setIconsDark(activity, false)
 
     /** A white bar: dark icons. */
-    fun setStatusBarWrite(activity: Activity) = setLightMode(activity)
+    fun setStatusBarWhite(activity: Activity) = setLightMode(activity)
 
     fun setStatusBarDarkMode(activity: Activity) = setDarkMode(activity)
 

@@ -29,7 +29,7 @@ class InviteFriendsVIPActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarUtil.setBarColor(window, resources.getColor(com.pelmebex.common.R.color.color_white))
-        StatusBarUtil.setStatusBarWrite(this)
+        StatusBarUtil.setStatusBarWhite(this)
         // The click handler is bound before initView runs.
         binding.setOnClick(mvpView)
         mvpView.initView()

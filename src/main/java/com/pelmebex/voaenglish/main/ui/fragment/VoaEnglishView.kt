@@ -95,7 +95,7 @@ class VoaEnglishView(val mFragment: VoaEnglishFragment) : BaseMvpView {
         mFragment.binding.homeBtn.isSelected = true
         mFragment.binding.meBtn.isSelected = false
         mFragment.binding.paidBtn.isSelected = false
-        StatusBarUtil.setStatusBarWrite(mActivity)
+        StatusBarUtil.setStatusBarWhite(mActivity)
         StatusBarUtil.setColor(mActivity, mActivity.resources.getColor(R.color.white), 0)
     }
 
