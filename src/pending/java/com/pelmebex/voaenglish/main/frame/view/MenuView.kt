@@ -159,12 +159,12 @@ class MenuView(val mFragment: MenuFragment) : BaseMvpView {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
-        AppUtil.saveRegisterEventBus(this)
+        AppUtil.safeRegisterEventBus(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        AppUtil.saveUnregisterEventBus(this)
+        AppUtil.safeUnregisterEventBus(this)
     }
 
     /**

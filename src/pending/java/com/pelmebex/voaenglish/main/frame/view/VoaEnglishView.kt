@@ -70,12 +70,12 @@ class VoaEnglishView(val mFragment: VoaEnglishFragment):  BaseMvpView {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
-        AppUtil.saveRegisterEventBus(this)
+        AppUtil.safeRegisterEventBus(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        AppUtil.saveUnregisterEventBus(this)
+        AppUtil.safeUnregisterEventBus(this)
     }
 
     fun clickHome(v: View) {
