@@ -830,7 +830,6 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
     private fun requestAudioFocus() {
         val am = getSystemService(Context.AUDIO_SERVICE)
         if (null != am && am is AudioManager) {
-            val am = am as AudioManager
             // Request audio focus for play back
             val result = am.requestAudioFocus(mOnAudioFocusChangeListener, AudioManager.STREAM_MUSIC,
                     // Request lasting focus, as for long playback

@@ -19,19 +19,17 @@ class MainAdapter : RecyclerView.Adapter<KtDataBindingViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): KtDataBindingViewHolder {
         if (viewType == 1) {
             var binding: LayoutMainListBinding = DataBindingUtil.inflate(
-                LayoutInflater.from(parent!!.context),
+                LayoutInflater.from(parent.context),
                 R.layout.layout_main_list,
                 parent,
                 false
             )!!
-            var mainHolder = MainHolder(binding)
-            return mainHolder
+            return MainHolder(binding)
         }
         var binding: LayoutMainSecondaryListBinding =
-            DataBindingUtil.inflate(LayoutInflater.from(parent!!.context), R.layout.layout_main_secondary_list, parent, false)!!
-        var view=binding.root
+            DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.layout_main_secondary_list, parent, false)!!
 
-        return OldMainHolder(view)
+        return OldMainHolder(binding.root)
     }
 
     override fun getItemCount(): Int {
@@ -61,14 +59,12 @@ class MainAdapter : RecyclerView.Adapter<KtDataBindingViewHolder>() {
 
     override fun onBindViewHolder(holder: KtDataBindingViewHolder, position: Int) {
         if (holder is OldMainHolder) {
-            var data = mData[position]
-            holder.bindData(position, data)
+            holder.bindData(position, mData[position])
             return
         }
         if (holder is MainHolder) {
             currentMainHolder=holder
-            var data = mData[position]
-            holder.bindData(position, data)
+            holder.bindData(position, mData[position])
             return
         }
 

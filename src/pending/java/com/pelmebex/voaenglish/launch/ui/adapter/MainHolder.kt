@@ -11,8 +11,7 @@ class MainHolder(dataBinding: LayoutMainListBinding) : KtDataBindingViewHolder(d
      var mView: MainSecondaryView
     private var lastPosition=-1
     init {
-        var activity = dataBinding.root.context as MainActivity
-        mView = MainSecondaryView(activity, dataBinding)
+        mView = MainSecondaryView(dataBinding.root.context as MainActivity, dataBinding)
     }
     fun bindData(position: Int,data: TabListBeanItem){
         if (lastPosition==position)return

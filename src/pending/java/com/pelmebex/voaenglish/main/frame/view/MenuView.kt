@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
@@ -126,7 +125,7 @@ class MenuView(val mFragment: MenuFragment) : BaseMvpView {
             GlideUtils.loadImage(
                 mFragment.activity,
                 it.userIconPath,
-                binding.ivIconMenu as ImageView
+                binding.ivIconMenu
             )
             binding.tvName.text = it.userName
             // VIP badge and description are hidden when userVipFirstPay is false.
