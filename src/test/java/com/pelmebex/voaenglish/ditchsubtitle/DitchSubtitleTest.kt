@@ -9,7 +9,6 @@ import com.pelmebex.voaenglish.LessonTaskActivity
 import com.pelmebex.voaenglish.LessonTaskPresenter
 import com.pelmebex.voaenglish.login.LoginDialog
 import com.pelmebex.voaenglish.main.base.R
-import com.pelmebex.voaenglish.main.base.databinding.FragmentLessonIntroductionBinding
 import com.pelmebex.voaenglish.server.LocalServer
 import com.valtalia.database.utils.DbUtil
 import com.valtalia.net.model.VoaInfo
@@ -86,7 +85,7 @@ class DitchSubtitleTest {
     fun introductionShowsSubscribersAndPublishedCount() {
         val activity = open("tedvip2")
         val intro = await { activity.supportFragmentManager.findFragmentByTag("LessonIntroductionFragment") as LessonIntroductionFragment? }
-        val binding = intro.binding as FragmentLessonIntroductionBinding
+        val binding = intro.binding
         assertEquals("856人加入学习", await { binding.usersTv.text.toString().ifEmpty { null } })
         assertEquals("2/20", await { binding.lessonNumberTv.text.toString().ifEmpty { null } })
         assertTrue(intro.requireView().findViewById<View>(R.id.showAllBtn).isShown)

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Waits in src/pending/test with InviteFriendsVIPView, which opens WeChatShareActivity (issue 5). */
+/** The invite page (InviteFriendsVIPActivity): its code, copying it and a friend taking it; and the VIP dialog that opens it. */
 @RunWith(RobolectricTestRunner::class)
 class InviteTest {
     companion object {
