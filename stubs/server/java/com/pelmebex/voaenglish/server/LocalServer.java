@@ -16,9 +16,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 /**
- * Stands in for the remote servers the app talks to (the content API behind VoaApi, and, as other
- * handlers are added to ROUTES, the lecture API, the invite API and LeanCloud REST). Runs in the
- * test or start-command JVM on a free local port.
+ * Stands in for the remote servers the app talks to (the content API behind VoaApi, the lecture
+ * API, the invite API and LeanCloud REST). Runs in the test or start-command JVM on a free local
+ * port.
  */
 public final class LocalServer {
 
@@ -73,7 +73,7 @@ public final class LocalServer {
 
     /**
      * The extension point: path → handler. A key also serves its sub-paths ("media" answers
-     * "media/x.wav"); the longest matching key wins. Add a line to start() for each API.
+     * "media/x.wav"); the longest matching key wins. create() registers each API's handlers.
      */
     public static final Map<String, Handler> ROUTES = new ConcurrentHashMap<>();
 
