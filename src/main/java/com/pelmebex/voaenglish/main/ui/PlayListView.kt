@@ -23,7 +23,7 @@ class PlayListView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     var bottom_layout: LinearLayout
-    var tIv: ImageView
+    var audioIv: ImageView
     var titleTv: TextView
     var play_ff: FrameLayout
     var list_play_iv: ImageView
@@ -41,7 +41,7 @@ class PlayListView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.layout_play_list, this)
         orientation = VERTICAL
         bottom_layout = findViewById(R.id.bottom_layout)
-        tIv = findViewById(R.id.audio_iv)
+        audioIv = findViewById(R.id.audio_iv)
         titleTv = findViewById(com.pelmebex.voaenglish.main.R.id.titleTv)
         play_ff = findViewById(R.id.play_ff)
         list_play_iv = findViewById(R.id.list_play_iv)
@@ -72,7 +72,7 @@ class PlayListView @JvmOverloads constructor(
             // Ignore clicks within one second of the previous one
             if (System.currentTimeMillis() - clickTime > 1000) {
                 if (mBindService?.isPlayerPrepared==true){
-                playVideo()
+                togglePlay()
                 }else{
                     mBindService?.clickPlay(true)
                     setPlayIv(mBindService?.isMediaPlaying()==true)
@@ -87,7 +87,7 @@ class PlayListView @JvmOverloads constructor(
         post {
             if (null != data) {
                 try {
-                    Glide.with(context).load(data.img).into(tIv)
+                    Glide.with(context).load(data.img).into(audioIv)
                     titleTv.text = data.title
                     setPlayIv(mBindService?.isMediaPlaying()==true)
                     visibility = View.VISIBLE
@@ -105,7 +105,7 @@ class PlayListView @JvmOverloads constructor(
         }
     }
 
-    private fun playVideo() {
+    private fun togglePlay() {
         mBindService?.mMediaPlayer?.apply {
             if (isPlaying) {
                 pause()
