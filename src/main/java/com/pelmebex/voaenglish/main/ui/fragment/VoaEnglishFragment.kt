@@ -95,8 +95,7 @@ class VoaEnglishFragment : MvpBindingFragment<VoaEnglishView, VoaEnglishPresente
             // A null argument is ignored. Otherwise the WeChat info's string form is stored under
             // "weixin".
             if (arg != null) {
-                val weChatInfo = arg as WeChatInfo
-                SharedPreferencesHelper.getInstance(activity).setValue("weixin", weChatInfo.toString() + "")
+                SharedPreferencesHelper.getInstance(activity).setValue("weixin", (arg as WeChatInfo).toString())
             }
         }
     }

@@ -33,7 +33,7 @@ class VoaEnglishView(val mFragment: VoaEnglishFragment) : BaseMvpView {
     override fun initView() {
         StatusBarUtil.setStatus(MvpBaseActivity.isLight, mActivity, R.color.white)
         mFragment.binding.homeBtn.initView()
-        mFragment.binding.homeBtn.let { ChannelUiUtil.setHomeButton(it) }
+        ChannelUiUtil.setHomeButton(mFragment.binding.homeBtn)
         mFragment.binding.meBtn.initView()
         mFragment.binding.meBtn.setText("我的")
         mFragment.binding.meBtn.setImg(R.mipmap.ic_me_gray)
