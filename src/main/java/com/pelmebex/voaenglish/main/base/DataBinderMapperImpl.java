@@ -98,7 +98,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTMAINSECONDARYLIST = 59;
 
-  /** The login dialog (branch login) that the VIP page opens. */
+  /** The login dialog that the VIP page opens. */
   private static final int LAYOUT_LAYOUTDIALOGLOGIN = 64;
 
   /**
