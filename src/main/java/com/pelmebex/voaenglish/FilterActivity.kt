@@ -22,12 +22,12 @@ class FilterActivity: MvpBaseActivity<FilterView, FilterPresenter, ActivityFilte
     companion object {
         /**
          * Caller receives the outcome in onActivityResult under
-         * ProjectParameters.REQUEST_CODE_FLITER.
+         * ProjectParameters.REQUEST_CODE_FILTER.
          */
         fun newInstance(context: Activity)  {
             val intent = Intent()
             intent.setClass(context, FilterActivity().javaClass)
-            context.startActivityForResult(intent, ProjectParameters.REQUEST_CODE_FLITER)
+            context.startActivityForResult(intent, ProjectParameters.REQUEST_CODE_FILTER)
         }
     }
 

@@ -153,7 +153,7 @@ class FollowReadAlertPresenter : BasePresenter<FollowReadAlertView>(),
                 binding.cRecordProgressBar.percentage = 0F
                 binding.bgCpRecord.setBackgroundColor(Color.GRAY)
                 binding.recordStatusText.text = "点击录音"
-                view.setDefualtText()
+                view.setDefaultText()
             }
 
             R.id.playback_box -> {

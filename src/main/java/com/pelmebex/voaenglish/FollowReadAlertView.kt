@@ -25,7 +25,7 @@ class FollowReadAlertView(val mFragment: FollowReadAlertFragment): BaseMvpView {
 
         binding.bgCpRecord.setBackgroundColor(Color.GRAY)
 
-        setDefualtText()
+        setDefaultText()
 
         // The tip shows only when checkKeyOnce returns false for this key, posted 100 ms later on
         // the main thread.
@@ -36,7 +36,7 @@ class FollowReadAlertView(val mFragment: FollowReadAlertFragment): BaseMvpView {
         }
     }
 
-    fun setDefualtText() {
+    fun setDefaultText() {
         val binding = mFragment.binding
         val text =
             ((mFragment.presenter.voaMediaSumInfo.voaInfo?.data?.post?.markedText?:"")

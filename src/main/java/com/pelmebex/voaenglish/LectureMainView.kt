@@ -155,7 +155,7 @@ class LectureMainView constructor(val mFragment: LectureMainFragment) : IVoaSpec
             tabClickListener = (object : KtAdapter.OnAdapterViewClickListener<SecondaryTabListBeanItem> {
                 override fun onViewClick(v: View, item: SecondaryTabListBeanItem) {
                     if (item.getTagId() == "ditchSubtitle") {
-                        ProjectParameters.getMainCompose()?.gotoBitchSubtitleActivity()
+                        ProjectParameters.getMainCompose()?.gotoDitchSubtitleActivity()
                     }
                 }
             })

@@ -48,7 +48,7 @@ class MainActivity : MvpBaseActivity<MainView, MainPresenter, ActivityMainBindin
 
             // The filter result goes out over EventBus; data may be null if the launched screen
             // returned none.
-            ProjectParameters.REQUEST_CODE_FLITER -> {
+            ProjectParameters.REQUEST_CODE_FILTER -> {
                 EventBus.getDefault().post(OnFilterResultEvent(data))
             }
         }

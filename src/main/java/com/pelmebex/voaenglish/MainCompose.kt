@@ -43,7 +43,7 @@ interface MainCompose {
     }
 
     /** Opens the ditch-subtitle course, as MainActivity sets it up. */
-    fun gotoBitchSubtitleActivity() {
+    fun gotoDitchSubtitleActivity() {
         ProjectParameters.gotoDitchSubtitle?.invoke()
     }
 

@@ -416,13 +416,13 @@ class MorningReadingView(val mActivity: MorningReadingActivity) : BaseMvpView, V
         // Only sessions longer than 60 seconds count. Seconds are truncated before the conversion,
         // so 90.7 s adds 90000 ms to both the day total and the month total.
         if (timeInterval > 60) {
-            val thisDayUsdTime = SharedPreferencesHelper.getInstance(mActivity)
+            val thisDayUsedTime = SharedPreferencesHelper.getInstance(mActivity)
                 .getLong(DateTimeUtil.getCurrentDayTime() + AudioPlayService.PRE_DAKA) + timeInterval.toLong() * 1000
             val thisMonthUsedTime = SharedPreferencesHelper.getInstance(mActivity)
                 .getLong(DateTimeUtil.getCurrentMonthTime() + AudioPlayService.PRE_DAKA) + timeInterval.toLong() * 1000
 
             SharedPreferencesHelper.getInstance(mActivity)
-                .setValue(DateTimeUtil.getCurrentDayTime() + AudioPlayService.PRE_DAKA, thisDayUsdTime)
+                .setValue(DateTimeUtil.getCurrentDayTime() + AudioPlayService.PRE_DAKA, thisDayUsedTime)
             SharedPreferencesHelper.getInstance(mActivity)
                 .setValue(DateTimeUtil.getCurrentMonthTime() + AudioPlayService.PRE_DAKA, thisMonthUsedTime)
         }

@@ -22,7 +22,7 @@ public class ProjectParameters {
     public static final String VOAF = "voaf";
 
     public static final int REQUEST_CODE_LAUNCH = 10011;
-    public static final int REQUEST_CODE_FLITER = 10012;
+    public static final int REQUEST_CODE_FILTER = 10012;
     public static final int REQUEST_CODE_LECTURE = 10013;
 
     public static MainCompose getMainCompose() {

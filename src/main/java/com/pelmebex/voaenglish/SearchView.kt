@@ -225,7 +225,7 @@ class SearchView(val mActivity: SearchActivity) : BaseMvpView {
                 // These two tags are routed by their displayed text. Changing either label sends
                 // it down the audio path instead.
                 if (tagView.text == "30天甩掉字幕" || tagView.text == "最标准的英式发音RP") {
-                    ProjectParameters.mainCompose?.gotoBitchSubtitleActivity()
+                    ProjectParameters.mainCompose?.gotoDitchSubtitleActivity()
                 } else {
                     ProjectParameters.mainCompose?.gotoAudioActivity(
                         mActivity,

@@ -37,21 +37,21 @@ class SignInManager private constructor() {
             if (DateUtils.isToday(date!!.toLong())) {
                 val signStr = SharedPreferencesHelper.getInstance(ProjectParameters.appContext).getValue("signStr")
                 if (TextUtils.isEmpty(signStr)) {
-                    getSignDataFormNet()
+                    getSignDataFromNet()
                 } else {
                     val signBean = Gson().fromJson(signStr, SignBean::class.java)
                     if (null == signBean) {
-                        getSignDataFormNet()
+                        getSignDataFromNet()
                     } else {
                         this.signBean = signBean
                         signDate = Date(date.toLong())
                     }
                 }
             } else {
-                getSignDataFormNet()
+                getSignDataFromNet()
             }
         } else {
-            getSignDataFormNet()
+            getSignDataFromNet()
         }
         // The key is today's date string plus "rwc", so each day starts from 0 under a new key.
         this.readWordCount =
@@ -146,7 +146,7 @@ class SignInManager private constructor() {
             .start()
     }
 
-    private fun getSignDataFormNet() {
+    private fun getSignDataFromNet() {
         Logic.create(checkMap)
             .action { map, callback ->
                 ApiRequest.serviceWB(VoaApi::class.java) { it.getDailyAttendance(map) }
@@ -164,7 +164,7 @@ class SignInManager private constructor() {
         if (signBean != null && DateUtils.isToday(if (signDate == null) 0 else signDate!!.time)) {
             return
         }
-        getSignDataFormNet()
+        getSignDataFromNet()
     }
 
     @Synchronized
@@ -172,7 +172,7 @@ class SignInManager private constructor() {
         // The value held now is returned; a fetched bean only appears here after analyseData
         // stores it.
         if (signBean == null) {
-            getSignDataFormNet()
+            getSignDataFromNet()
         }
         return signBean
     }

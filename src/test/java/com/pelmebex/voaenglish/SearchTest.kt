@@ -47,7 +47,7 @@ class SearchTest {
                 opened = info
             }
 
-            override fun gotoBitchSubtitleActivity() {
+            override fun gotoDitchSubtitleActivity() {
                 course = true
             }
         }
