@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.pelmebex.common.ui.widget.BaseMvpView
 import com.pelmebex.common.utils.SharedPreferencesHelper
 import com.pelmebex.common.utils.UserManger
-import com.pelmebex.common.utils.StatusBarUtil as StatusBarUtil2
+import com.pelmebex.common.utils.StatusBarUtil
 
 import org.greenrobot.eventbus.EventBus
 
@@ -58,8 +58,8 @@ class FilterView(val mActivity: FilterActivity): BaseMvpView {
         mActivity.window.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
         )
-        StatusBarUtil2.setTransparentForWindow(mActivity)
-        StatusBarUtil2.addTranslucentView(mActivity, 0)
+        StatusBarUtil.setTransparentForWindow(mActivity)
+        StatusBarUtil.addTranslucentView(mActivity, 0)
     }
 
 

@@ -828,29 +828,29 @@ class FollowReadAlertPresenter : BasePresenter<FollowReadAlertView>(),
         val attributedPhonetic = result?.syllablesAttributedString(font) ?: ""
         val wordScores = result?.wordScores() ?: listOf()
 
-        val strCombineScore = ((result?.total_score?.times(20))?.toInt() ?: 0)
-        val combineScore = scoreResult(strCombineScore, wordScores)
+        val totalScore = ((result?.total_score?.times(20))?.toInt() ?: 0)
+        val combineScore = scoreResult(totalScore, wordScores)
         val binding = view.mFragment.binding
         binding.scoreText.text = combineScore.toString() + "分"
         score = combineScore
-        val strFluencyScore = ((result?.fluency_score?.times(20))?.toInt() ?: 0)
-        val strStandardScore = ((result?.standard_score?.times(20))?.toInt() ?: 0)
-        val strCompleteScore = ((result?.integrity_score?.times(20))?.toInt() ?: 0)
+        val fluencyScore = ((result?.fluency_score?.times(20))?.toInt() ?: 0)
+        val standardScore = ((result?.standard_score?.times(20))?.toInt() ?: 0)
+        val completeScore = ((result?.integrity_score?.times(20))?.toInt() ?: 0)
 
-        binding.fayin.text = strStandardScore.toString()
-        binding.fayin.setTextColor(getProgressColor(strStandardScore))
-        binding.fanyiprogress.percentage = strStandardScore * 1f
-        binding.fanyiprogress.setProgressColor(getProgressColor(strStandardScore))
+        binding.fayin.text = standardScore.toString()
+        binding.fayin.setTextColor(getProgressColor(standardScore))
+        binding.fanyiprogress.percentage = standardScore * 1f
+        binding.fanyiprogress.setProgressColor(getProgressColor(standardScore))
 
-        binding.liuli.text = strFluencyScore.toString()
-        binding.liuli.setTextColor(getProgressColor(strFluencyScore))
-        binding.liuliprogress.percentage = strFluencyScore * 1f
-        binding.liuliprogress.setProgressColor(getProgressColor(strFluencyScore))
+        binding.liuli.text = fluencyScore.toString()
+        binding.liuli.setTextColor(getProgressColor(fluencyScore))
+        binding.liuliprogress.percentage = fluencyScore * 1f
+        binding.liuliprogress.setProgressColor(getProgressColor(fluencyScore))
 
-        binding.wanzheng.text = strCompleteScore.toString()
-        binding.wanzheng.setTextColor(getProgressColor(strCompleteScore))
-        binding.wanzhengprogress.percentage = strCompleteScore * 1f
-        binding.wanzhengprogress.setProgressColor(getProgressColor(strCompleteScore))
+        binding.wanzheng.text = completeScore.toString()
+        binding.wanzheng.setTextColor(getProgressColor(completeScore))
+        binding.wanzhengprogress.percentage = completeScore * 1f
+        binding.wanzhengprogress.setProgressColor(getProgressColor(completeScore))
 
         binding.tvContent.text = result!!.content!!.attributedStringWithScores(
             result.wordScores(), Typeface.DEFAULT

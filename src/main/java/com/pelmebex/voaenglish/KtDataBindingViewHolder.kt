@@ -52,35 +52,35 @@ open class KtDataBindingViewHolder : RecyclerView.ViewHolder {
         }
     }
 
-    private fun setData(bindinf: ItemVoaEnglishBinding,
+    private fun setData(binding: ItemVoaEnglishBinding,
                         info: VoaInfo, mContext: Context,
                         viewClickListener: KtAdapter.OnAdapterViewClickListener<VoaInfo>?) {
 
         if (info.data != null && info.data.image != null) {
-            GlideUtils.loadImage(mContext, info.data.image.getUrl(), bindinf.ivIcon)
+            GlideUtils.loadImage(mContext, info.data.image.getUrl(), binding.ivIcon)
         }
 
         if (!TextUtils.isEmpty(info.data.title)) {
-            bindinf.tvTitle.setText(info.data.title)
+            binding.tvTitle.setText(info.data.title)
         } else {
-            bindinf.tvTitle.setText("")
+            binding.tvTitle.setText("")
         }
 
         if (!TextUtils.isEmpty(info.updatedAt)) {
             val timeGapFromNowByArticle = TimeUtils.getTimeGapFromNowByArticle(info.updatedAt)
-            bindinf.tvTime.setText(timeGapFromNowByArticle)
+            binding.tvTime.setText(timeGapFromNowByArticle)
         } else {
-            bindinf.tvTime.setText("")
+            binding.tvTime.setText("")
         }
 
         // The read count is shown only when the title is also non-empty.
         if (info.data.post != null && !TextUtils.isEmpty(info.data.title)) {
-            bindinf.tvCount.setText(info.data.post.pageviews.toString() + " 阅读")
+            binding.tvCount.setText(info.data.post.pageviews.toString() + " 阅读")
         } else {
-            bindinf.tvCount.setText("")
+            binding.tvCount.setText("")
         }
 
-        bindinf.root.setOnClickListener {
+        binding.root.setOnClickListener {
 
 
             val objectId = info.data.post?.objectId
@@ -90,7 +90,7 @@ open class KtDataBindingViewHolder : RecyclerView.ViewHolder {
             if (objectId != null) plusViewNum(objectId, mContext)
 
             if (viewClickListener != null) {
-                viewClickListener.onViewClick(bindinf.root, info)
+                viewClickListener.onViewClick(binding.root, info)
             }
             val post = info.data.post
             if (post != null) {
@@ -98,51 +98,51 @@ open class KtDataBindingViewHolder : RecyclerView.ViewHolder {
                 // 42 without a reload. Because post itself is changed, rebinding the same item
                 // keeps the new value.
                 post.pageviews = post.pageviews + 1
-                bindinf.tvCount.setText(post.pageviews.toString() + " 阅读")
+                binding.tvCount.setText(post.pageviews.toString() + " 阅读")
             }
 
         }
     }
 
-    private fun setData(bindinf: ItemVoaEnglishLecBinding,
+    private fun setData(binding: ItemVoaEnglishLecBinding,
                         info: VoaInfo, mContext: Context,
                         viewClickListener: KtAdapter.OnAdapterViewClickListener<VoaInfo>?) {
         if (info.data != null && info.data.image != null) {
-            GlideUtils.loadImage(mContext, info.data.image.getUrl(), bindinf.ivIcon)
+            GlideUtils.loadImage(mContext, info.data.image.getUrl(), binding.ivIcon)
         }
         if (!TextUtils.isEmpty(info.data.title)) {
-            bindinf.tvTitle.setText(info.data.title)
+            binding.tvTitle.setText(info.data.title)
         } else {
-            bindinf.tvTitle.setText("")
+            binding.tvTitle.setText("")
         }
 
         if (!TextUtils.isEmpty(info.updatedAt)) {
             val timeGapFromNowByArticle = TimeUtils.getTimeGapFromNowByArticle(info.updatedAt)
-            bindinf.tvTime.setText(timeGapFromNowByArticle)
+            binding.tvTime.setText(timeGapFromNowByArticle)
         } else {
-            bindinf.tvTime.setText("")
+            binding.tvTime.setText("")
         }
 
         if (info.data.post != null && !TextUtils.isEmpty(info.data.title)) {
-            bindinf.tvCount.setText(info.data.post.pageviews.toString() + " 阅读")
+            binding.tvCount.setText(info.data.post.pageviews.toString() + " 阅读")
         } else {
-            bindinf.tvCount.setText("")
+            binding.tvCount.setText("")
         }
 
-        bindinf.root.setOnClickListener {
+        binding.root.setOnClickListener {
 
             val objectId = info.data.post?.objectId
 
             if (objectId != null) plusViewNum(objectId, mContext)
 
             if (viewClickListener != null) {
-                viewClickListener.onViewClick(bindinf.root, info)
+                viewClickListener.onViewClick(binding.root, info)
             }
             val post = info.data.post
             if (post != null) {
                 // Same local increment as in the other layout.
                 post.pageviews = post.pageviews + 1
-                bindinf.tvCount.setText(post.pageviews.toString() + " 阅读")
+                binding.tvCount.setText(post.pageviews.toString() + " 阅读")
             }
 
         }

@@ -273,12 +273,12 @@ class LectureMainView constructor(val mFragment: LectureMainFragment) : IVoaSpec
         }
     }
 
-    fun updateUser(user: AVUser, whatUser: WeChatInfo) {
+    fun updateUser(user: AVUser, wechatUser: WeChatInfo) {
         Log.e("", "")
         // save() runs on a new thread, and the saved user is handed back to the main thread.
         Observable.create<AVUser> { emitter ->
-            user.put("displayName", whatUser.nickname)
-            user.put("profileImageUrl", whatUser.headimgurl)
+            user.put("displayName", wechatUser.nickname)
+            user.put("profileImageUrl", wechatUser.headimgurl)
             user.save()
             emitter.onNext(user)
         }.subscribeOn(Schedulers.newThread())
@@ -294,10 +294,10 @@ class LectureMainView constructor(val mFragment: LectureMainFragment) : IVoaSpec
                         val authData = user["authData"] as HashMap<String, Any>
                         val weixinData = authData["weixin"] as HashMap<String, Any>
                         if (authData["weixin"] != null) {
-                            val st: String = weixinData["access_token"].toString()
+                            val accessToken: String = weixinData["access_token"].toString()
                             EventBus.getDefault()
                                 .post(
-                                    InsertUserEvent(DbUtil.insertUser(mActivity, whatUser.nickname, whatUser.headimgurl, st, user.objectId))
+                                    InsertUserEvent(DbUtil.insertUser(mActivity, wechatUser.nickname, wechatUser.headimgurl, accessToken, user.objectId))
                                 )
                         }
                         mFragment.presenter!!.getUserData(mActivity)

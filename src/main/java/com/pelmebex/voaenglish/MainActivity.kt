@@ -113,8 +113,8 @@ class MainActivity : MvpBaseActivity<MainView, MainPresenter, ActivityMainBindin
         FirebaseCrashlytics.getInstance().sendUnsentReports()
         // On the first launch only the ".1" key is set. Any later launch, or any onDestroy, sets
         // the bare key.
-        val isLogined = SharedPreferencesHelper.getInstance(this).getBoolean("com.pelmebex.userDidOpenApp.1", false)
-        if (isLogined == true){
+        val openedBefore = SharedPreferencesHelper.getInstance(this).getBoolean("com.pelmebex.userDidOpenApp.1", false)
+        if (openedBefore == true){
             SharedPreferencesHelper.getInstance(this).setValue("com.pelmebex.userDidOpenApp", true)
 
         } else {

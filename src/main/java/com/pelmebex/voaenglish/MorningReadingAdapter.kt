@@ -85,7 +85,7 @@ class MorningReadingAdapter(private val activity : MorningReadingActivity) :
     val updateProgressRunnable: Runnable = object : Runnable {
         override fun run() {
             if (isPlay) {
-                val dur = player.currentPosition
+                val position = player.currentPosition
                 val duration = player.duration
 
                 (recyclerView!!.findViewHolderForAdapterPosition(playing!!) as? KtDataBindingViewHolder)?.binding?.let {
@@ -97,12 +97,12 @@ class MorningReadingAdapter(private val activity : MorningReadingActivity) :
                         }
                         it.seekBar.max = player.duration.toInt()
 
-                        val remainTime = duration - dur
+                        val remainTime = duration - position
 
                         // Skips the label when the duration is not yet known or playback has
                         // reached the end.
                         if (remainTime > 0) {
-                            it.audioTime.text = formatTime(duration - dur)
+                            it.audioTime.text = formatTime(duration - position)
                         }
                     }
                 }
@@ -330,8 +330,8 @@ class MorningReadingAdapter(private val activity : MorningReadingActivity) :
 
             // The "等" prefix is added only above 6 likes. For example, 9 likes gives "等9人喜欢", and
             // 3 likes gives "3人喜欢".
-            val extraCount = if (comment.likesCount > 6) "等" else ""
-            val message = "$extraCount${comment.likesCount}人喜欢"
+            val prefix = if (comment.likesCount > 6) "等" else ""
+            val message = "$prefix${comment.likesCount}人喜欢"
 
             if (comment.likesCount > 0) {
                 commentBinding.likeExtra.text = message
@@ -511,8 +511,8 @@ class MorningReadingAdapter(private val activity : MorningReadingActivity) :
         rootView.addView(largeHeartImageView)
 
         // 获取屏幕坐标
-        val targetLocation = IntArray(2)
-        rootView.getLocationOnScreen(targetLocation)
+        val rootLocation = IntArray(2)
+        rootView.getLocationOnScreen(rootLocation)
 
         val centerX = rootView.width / 2.0f
         val centerY = rootView.height / 2.0f
@@ -521,13 +521,13 @@ class MorningReadingAdapter(private val activity : MorningReadingActivity) :
         largeHeartImageView.x = centerX - largeHeartImageView.width / 2.0f
         largeHeartImageView.y = centerY - largeHeartImageView.height / 2.0f
 
-        val sourceLocation = IntArray(2)
-        binding.likeBtn.getLocationOnScreen(sourceLocation)
+        val likeBtnLocation = IntArray(2)
+        binding.likeBtn.getLocationOnScreen(likeBtnLocation)
 
         // The like button's screen position minus the row's screen position gives the button's
         // offset inside rlRoot, where the heart lands.
-        val targetX = (sourceLocation[0] - targetLocation[0]).toFloat()
-        val targetY = (sourceLocation[1] - targetLocation[1]).toFloat()
+        val targetX = (likeBtnLocation[0] - rootLocation[0]).toFloat()
+        val targetY = (likeBtnLocation[1] - rootLocation[1]).toFloat()
 
         largeHeartImageView.y = targetY
 

@@ -80,8 +80,8 @@ class MorningReadingListPresenter : BasePresenter<MorningReadingListView>() {
             map["limit"] = "10"
             map["skip"] = skip.toString()
         }
-        event = Logic.create(map).action { map1: HashMap<String, String>, callback: DataCallback<BaseInfo<String>> ->
-            ApiRequest.serviceWB(VoaApi::class.java) { mskService -> mskService.getVoaInfoList(map1) }
+        event = Logic.create(map).action { params: HashMap<String, String>, callback: DataCallback<BaseInfo<String>> ->
+            ApiRequest.serviceWB(VoaApi::class.java) { api -> api.getVoaInfoList(params) }
                     .subscribe(context, callback)
         }.event().setFailureCallback { i, s ->
             view?.setData(null, "")
@@ -151,9 +151,9 @@ class MorningReadingListPresenter : BasePresenter<MorningReadingListView>() {
     private fun getDbData(context: Context, tagId: String) {
         val list: MutableList<VoaInfo> = ArrayList()
         val gson = Gson()
-        val type1: Type = object : TypeToken<List<VoaInfo>>() {}.type
+        val listType: Type = object : TypeToken<List<VoaInfo>>() {}.type
         try {
-            list.addAll(gson.fromJson(DbUtil.getVoaInfoListBean(context, tagId), type1))
+            list.addAll(gson.fromJson(DbUtil.getVoaInfoListBean(context, tagId), listType))
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
             FirebaseCrashlytics.getInstance().sendUnsentReports()

@@ -62,7 +62,7 @@ class MorningReadingView(val mActivity: MorningReadingActivity) : BaseMvpView, V
     private lateinit var voiceRecorder: VoiceRecorder
     private var isPlay: Boolean = false
     private lateinit var startTime: Date
-    private lateinit var startedTime: Date
+    private lateinit var recordStartTime: Date
     /** Seconds of this page already stored as study time by an earlier close attempt. */
     private var countedSeconds = 0.0
 
@@ -197,7 +197,7 @@ class MorningReadingView(val mActivity: MorningReadingActivity) : BaseMvpView, V
     fun stopRecord() {
         // Wall-clock seconds replace the timer's count here, so the shown duration still holds if
         // a tick was late. The value is truncated, so 2.9 s becomes 2.
-        recordSeconds = calculateDurationInSecondsWithDate(startedTime, Date())
+        recordSeconds = calculateDurationInSecondsWithDate(recordStartTime, Date())
         voiceRecorder.stopRecording()
         stopTimer()
     }
@@ -218,7 +218,7 @@ class MorningReadingView(val mActivity: MorningReadingActivity) : BaseMvpView, V
             voiceRecorder.setVoiceRecordingListener(this)
             outputFilePath = createAudioFile()
             voiceRecorder.startRecording(outputFilePath!!)
-            startedTime = Date()
+            recordStartTime = Date()
             startTimer()
         }
     }

@@ -24,7 +24,6 @@ import com.pelmebex.common.utils.StatusBarUtil
 import com.pelmebex.voaenglish.main.R
 import com.pelmebex.voaenglish.service.AudioPlayService
 import com.pelmebex.common.utils.AlertUtil
-import com.pelmebex.common.utils.StatusBarUtil as StatusBarUtil2
 import com.valtalia.net.model.DataBean
 import com.valtalia.net.model.SearchInfoBean
 import com.valtalia.net.model.StopPlayEvent
@@ -46,8 +45,8 @@ class SearchView(val mActivity: SearchActivity) : BaseMvpView {
             WindowManager.LayoutParams.MATCH_PARENT,
             WindowManager.LayoutParams.MATCH_PARENT
         )
-        StatusBarUtil2.setTransparentForWindow(mActivity)
-        StatusBarUtil2.addTranslucentView(mActivity, 0)
+        StatusBarUtil.setTransparentForWindow(mActivity)
+        StatusBarUtil.addTranslucentView(mActivity, 0)
         StatusBarUtil.setStatus(MvpBaseActivity.isLight, mActivity, R.color.white)
     }
 
@@ -109,8 +108,8 @@ class SearchView(val mActivity: SearchActivity) : BaseMvpView {
         })
 
         val searchResultRv = mActivity.binding.searchResultRv
-        val adapter2 = HomeListAdapter(mActivity)
-        adapter2.setOnViewClickListener(object : KtAdapter.OnAdapterViewClickListener<VoaInfo> {
+        val resultAdapter = HomeListAdapter(mActivity)
+        resultAdapter.setOnViewClickListener(object : KtAdapter.OnAdapterViewClickListener<VoaInfo> {
             override fun onViewClick(v: View, item: VoaInfo) {
                 // StopPlayEvent is posted before the service gets the new list. The whole current
                 // result list is handed over, not just the tapped item.
@@ -132,7 +131,7 @@ class SearchView(val mActivity: SearchActivity) : BaseMvpView {
             }
 
         })
-        searchResultRv.adapter = adapter2
+        searchResultRv.adapter = resultAdapter
         mActivity.binding.deleteIv.setOnClickListener {
             AlertDialogUtils.showTwoButtonDialog(
                 mActivity,

@@ -94,9 +94,9 @@ class SignInManager private constructor() {
     private val checkMap: HashMap<String, String>
         get() {
             val params = HashMap<String, String>()
-            val userId = DbUtil.getUserInfo(ProjectParameters.appContext)
-            if (userId != null) {
-                params["userObjectId"] = userId.userOpenId
+            val userInfo = DbUtil.getUserInfo(ProjectParameters.appContext)
+            if (userInfo != null) {
+                params["userObjectId"] = userInfo.userOpenId
             }
             var udid = SharedPreferencesHelper.getInstance(ProjectParameters.appContext).getValue("udid")
             if (TextUtils.isEmpty(udid)) {

@@ -89,12 +89,12 @@ class VoaSpecialEnglishListView(itemView: ViewGroup, val mRefreshLayout: SmartRe
 
         // Each channel has its own ad layout. Every layout must contain native_title and
         // native_main_image, because all three binders use those ids.
-        val item = if (ProjectParameters.CHANNEL_NAME == "common") ViewBinder.Builder(R.layout.native_ad_row).titleId(R.id
+        val viewBinder = if (ProjectParameters.CHANNEL_NAME == "common") ViewBinder.Builder(R.layout.native_ad_row).titleId(R.id
                 .native_title).mainImageId(R.id.native_main_image).build() else if (ProjectParameters.CHANNEL_NAME == "lecture") ViewBinder.Builder(R.layout.item_voa_english_lec_youdao).titleId(
                 R.id.native_title).mainImageId(R.id.native_main_image).build() else ViewBinder.Builder(R.layout.item_voa_english_youdao).titleId(R.id
                 .native_title).mainImageId(R.id.native_main_image).build()
 
-        adapter.registerAdRenderer(YouDaoNativeAdRenderer(item))
+        adapter.registerAdRenderer(YouDaoNativeAdRenderer(viewBinder))
         contentRv.adapter = adapter
         adapter.loadAds("YOUR_YOUDAO_AD_UNIT_ID")
 
@@ -179,24 +179,24 @@ class VoaSpecialEnglishListView(itemView: ViewGroup, val mRefreshLayout: SmartRe
         }
     }
 
-    fun setData(bannerData: List<VoaInfo>?, tableName: String) {
+    fun setData(list: List<VoaInfo>?, tableName: String) {
         // The cache holds one page plus 2 rows: a 20-item page gives 22, and a null page gives 7.
-        var age = bannerData?.size ?: 5
-        contentRv.setItemViewCacheSize(age + 2)
+        var pageSize = list?.size ?: 5
+        contentRv.setItemViewCacheSize(pageSize + 2)
         // The first page replaces whatever the list held.
         if (presenter.isFirstData) {
             mAdapter?.removeAllItems()
         }
-        if (bannerData != null && !bannerData.isEmpty()) {
-            presenter.maxId = bannerData[bannerData.size - 1].messageId
+        if (list != null && !list.isEmpty()) {
+            presenter.maxId = list[list.size - 1].messageId
             // The first row of an empty list is marked with type 1.
             if ((mAdapter?.itemCount ?: 0) == 0) {
-                bannerData[0].type = 1
+                list[0].type = 1
             }
-            mAdapter?.addItems(bannerData)
+            mAdapter?.addItems(list)
             // Writes the page to the database as JSON on a computation thread; the result is not
             // awaited.
-            Observable.just(1).subscribeOn(Schedulers.computation()).doOnNext { o -> DbUtil.insertVoaInfoListBean(mActivity, Gson().toJson(bannerData), tableName) }.subscribe()
+            Observable.just(1).subscribeOn(Schedulers.computation()).doOnNext { o -> DbUtil.insertVoaInfoListBean(mActivity, Gson().toJson(list), tableName) }.subscribe()
         }
         finishLoad()
     }
