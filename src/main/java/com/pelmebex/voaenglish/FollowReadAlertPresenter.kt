@@ -121,7 +121,7 @@ class FollowReadAlertPresenter : BasePresenter<FollowReadAlertView>(),
      */
     fun init() {
         post =
-            AVObject.createWithoutData(Post::class.java, voaMediaSumInfo.voaInfo!!.data.post.objectId) as Post
+            AVObject.createWithoutData(Post::class.java, voaMediaSumInfo.voaInfo!!.data.post.objectId)
     }
 
     override fun onClick(v: View?) {
@@ -184,8 +184,7 @@ class FollowReadAlertPresenter : BasePresenter<FollowReadAlertView>(),
             score
         ) { result, _ ->
             setLoading(false)
-            val success = result as Boolean
-            if (!success) {
+            if (!result) {
                 showMessage(
                     "评论发表失败, 请检查网络",
                     mActivity
@@ -443,7 +442,7 @@ class FollowReadAlertPresenter : BasePresenter<FollowReadAlertView>(),
      * pre-checked. The choice is saved under the key attachView reads.
      */
     fun cycleCountSwitch() {
-        val activity = view.mFragment.requireActivity() as Activity
+        val activity = view.mFragment.requireActivity()
         val options = Array(8) { "${it + 1}次" }
         val checkedIndex: Int =
             options.indexOfFirst { it.contentEquals("${cycleCount}次") }

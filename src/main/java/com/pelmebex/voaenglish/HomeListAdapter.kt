@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
 import com.pelmebex.voaenglish.main.base.R
@@ -18,21 +17,21 @@ class HomeListAdapter(mContext: Context): VoaEnglishAdapter(mContext) {
         // View type 1 inflates item_voa_english_lec; every other type falls back to
         // item_voa_english_big.
         if (viewType == 1) {
-            val binding = DataBindingUtil.inflate<ViewDataBinding>(
+            val binding = DataBindingUtil.inflate<ItemVoaEnglishLecBinding>(
                 LayoutInflater.from(mContext),
                 R.layout.item_voa_english_lec,
                 parent, false
-            ) as ItemVoaEnglishLecBinding
+            )
             // The binding is stored on the holder so the bind step can reach it.
             return KtDataBindingViewHolder.create(binding.root).apply {
                 this.binding =binding
             }
         } else {
-            val binding = DataBindingUtil.inflate<ViewDataBinding>(
+            val binding = DataBindingUtil.inflate<ItemVoaEnglishBigBinding>(
                 LayoutInflater.from(mContext),
                 R.layout.item_voa_english_big,
                 parent, false
-            ) as ItemVoaEnglishBigBinding
+            )
             return KtDataBindingViewHolder.create(binding.root).apply {
                 this.binding = binding
             }

@@ -236,7 +236,7 @@ class MorningReadingAdapter(private val activity : MorningReadingActivity) :
                     mTranslateHelper.translate(activity, span, { _: Int, msg: String? ->
                         activity.showMessage(msg!!)
                     }, {
-                        (activity.view as MorningReadingView).processTranslate(it)
+                        activity.view.processTranslate(it)
                     })
                 }
             }

@@ -39,7 +39,7 @@ class MorningReadingPresenter : BasePresenter<MorningReadingView>() {
         }
         // Builds a Post reference from the objectId alone, with no fetch; publish attaches
         // comments to it.
-        post = AVObject.createWithoutData(Post::class.java, voaMediaSumInfo.voaInfo!!.data.post.objectId) as Post
+        post = AVObject.createWithoutData(Post::class.java, voaMediaSumInfo.voaInfo!!.data.post.objectId)
     }
 
     fun initComments(callback: (() -> Unit)? = null) {

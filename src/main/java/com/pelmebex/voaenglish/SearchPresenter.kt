@@ -56,7 +56,7 @@ class SearchPresenter : BasePresenter<SearchView>() {
 
     fun getHotRecommendData(context: Context) {
         // The recommend request is sent with an empty parameter map.
-        event = Logic.create(HashMap<String, Any>() as MutableMap<String, Any>?)
+        event = Logic.create(HashMap<String, Any>())
             .action { params, callback ->
                 ApiRequest.serviceWB(VoaApi::class.java) {
                     it.recommendPost(params!!)
@@ -93,7 +93,7 @@ class SearchPresenter : BasePresenter<SearchView>() {
         val params = HashMap<String, Any>()
         params["keyword"] = keyword
 
-        event = Logic.create(params as MutableMap<String, Any>?)
+        event = Logic.create(params)
             .action { params, callback ->
                 ApiRequest.serviceWB(VoaApi::class.java) {
                     it.searchWord(params!!)

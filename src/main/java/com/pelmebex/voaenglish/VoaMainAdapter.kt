@@ -49,8 +49,8 @@ class VoaMainAdapter(val mActivity: FragmentActivity) : RecyclerView.Adapter<Rec
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Only positions 0 and 1 are bound. Other positions are left as inflated.
         when (position) {
-            1 -> (holder as VoaMeHolder).bindData(position, mData[position] as TabListBeanItem)
-            0 -> (holder as VoaMainHolder).bindData(position, mData[position] as TabListBeanItem)
+            1 -> (holder as VoaMeHolder).bindData(position, mData[position])
+            0 -> (holder as VoaMainHolder).bindData(position, mData[position])
         }
     }
 }
