@@ -26,7 +26,7 @@ class FilterActivity: MvpBaseActivity<FilterView, FilterPresenter, ActivityFilte
          */
         fun newInstance(context: Activity)  {
             val intent = Intent()
-            intent.setClass(context, FilterActivity().javaClass)
+            intent.setClass(context, FilterActivity::class.java)
             context.startActivityForResult(intent, ProjectParameters.REQUEST_CODE_FILTER)
         }
     }

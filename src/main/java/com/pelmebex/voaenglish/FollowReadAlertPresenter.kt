@@ -209,7 +209,6 @@ class FollowReadAlertPresenter : BasePresenter<FollowReadAlertView>(),
      * A running TTS reading is toggled off first, so it has stopped before recording starts.
      */
     fun onRecordClick() {
-        val binding = view.mFragment.binding
         if (isSpeaking) {
             this.onAIVoiceClick()
         }
@@ -380,7 +379,6 @@ class FollowReadAlertPresenter : BasePresenter<FollowReadAlertView>(),
     }
 
     fun showTip() {
-        val context = mActivity
         // 构建带格式的文本
         val builder = SpannableStringBuilder()
 
@@ -405,7 +403,7 @@ class FollowReadAlertPresenter : BasePresenter<FollowReadAlertView>(),
         appendStyled(builder, "代表弱读。")
 
         // 使用 QMUIDialog 显示
-        QMUIDialog.MessageDialogBuilder(context)
+        QMUIDialog.MessageDialogBuilder(mActivity)
             .setTitle("跟读标记说明")
             .setMessage(builder)
             .addAction("确定") { dialog, _ ->

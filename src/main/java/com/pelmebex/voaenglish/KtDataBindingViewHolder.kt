@@ -67,8 +67,7 @@ open class KtDataBindingViewHolder : RecyclerView.ViewHolder {
         }
 
         if (!TextUtils.isEmpty(info.updatedAt)) {
-            val timeGapFromNowByArticle = TimeUtils.getTimeGapFromNowByArticle(info.updatedAt)
-            binding.tvTime.setText(timeGapFromNowByArticle)
+            binding.tvTime.setText(TimeUtils.getTimeGapFromNowByArticle(info.updatedAt))
         } else {
             binding.tvTime.setText("")
         }
@@ -117,8 +116,7 @@ open class KtDataBindingViewHolder : RecyclerView.ViewHolder {
         }
 
         if (!TextUtils.isEmpty(info.updatedAt)) {
-            val timeGapFromNowByArticle = TimeUtils.getTimeGapFromNowByArticle(info.updatedAt)
-            binding.tvTime.setText(timeGapFromNowByArticle)
+            binding.tvTime.setText(TimeUtils.getTimeGapFromNowByArticle(info.updatedAt))
         } else {
             binding.tvTime.setText("")
         }

@@ -48,8 +48,7 @@ class LectureMainFragment : MvpBindingFragment<LectureMainView?, LectureMainPres
         // activity's lifecycle, not this fragment's.
         val activity = requireActivity() as MainActivity
         mPlayListMvpView = PlayListMvpView(activity)
-        val lifeCycle = activity.lifecycle
-        lifeCycle.addObserver(mPlayListMvpView)
+        activity.lifecycle.addObserver(mPlayListMvpView)
         mPlayListMvpView.initView(binding!!.playListView)
     }
 
@@ -67,8 +66,7 @@ class LectureMainFragment : MvpBindingFragment<LectureMainView?, LectureMainPres
                 presenter!!.attachView(mvpView)
             }
             // 加载tab列表
-            val activity = requireActivity()
-            presenter!!.checkTabList(activity, mvpView as IVoaSpecialEnglishView)
+            presenter!!.checkTabList(requireActivity(), mvpView as IVoaSpecialEnglishView)
             TabDataManager.getInstance().isChanged = false
         }
     }

@@ -20,8 +20,7 @@ class LectureMainHolder(
         dataBinding.mainViewPager.isUserInputEnabled = false
     }
 
-    fun bindData(position: Int, data: TabListBeanItem) {
-        val tabBeanItem = data
+    fun bindData(position: Int, tabBeanItem: TabListBeanItem) {
         var tags = tabBeanItem.tags
         // A null tag list becomes a single "all" tag, stored back on the item.
         if (tags == null) {

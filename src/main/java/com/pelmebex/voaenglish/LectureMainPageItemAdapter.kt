@@ -22,8 +22,7 @@ class LectureMainPageItemAdapter(mContext: Context) : KtAdapter<String>(mContext
         binding.root.setOnClickListener { v ->
             val viewClickListener = viewClickListener
             if (viewClickListener != null) {
-                val vClick = binding.historyTv
-                viewClickListener.onViewClick(vClick, binding.historyTv.text.toString())
+                viewClickListener.onViewClick(binding.historyTv, binding.historyTv.text.toString())
             }
         }
         holder = DataBindingViewHolder(binding.root)

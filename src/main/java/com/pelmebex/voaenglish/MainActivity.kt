@@ -198,7 +198,7 @@ class MainActivity : MvpBaseActivity<MainView, MainPresenter, ActivityMainBindin
 
         fun newInstance(context: Context) {
 
-            context.startActivity(Intent(context, MainActivity().javaClass))
+            context.startActivity(Intent(context, MainActivity::class.java))
         }
     }
 }

@@ -108,7 +108,6 @@ class MorningReadingListPresenter : BasePresenter<MorningReadingListView>() {
             skip += list!!.size
 
             // 遍历list，向后端请求POST列表的checkIn状态
-            var bannerData = list
             // 查询check状态
             val ids = list.map { it -> it.data.post.objectId }
             // With no current user, the page goes to the view at once without check-in state.
@@ -124,7 +123,7 @@ class MorningReadingListPresenter : BasePresenter<MorningReadingListView>() {
                             for (entry in responseData) {
                                 // Posts with no entry in the response keep the check-in values
                                 // they already had.
-                                for (voaInfo in bannerData) {
+                                for (voaInfo in list) {
                                     if (voaInfo.data.post.objectId == entry.key) {
                                         val bean = entry.value
                                         voaInfo.data.post.isChecked = bean["isChecked"] as Boolean?
@@ -134,11 +133,11 @@ class MorningReadingListPresenter : BasePresenter<MorningReadingListView>() {
                             }
                         }
                         // Without an answer the page still shows, without check-in state.
-                        view?.setData(bannerData, tabSecondaryData?.tagId ?: "")
+                        view?.setData(list, tabSecondaryData?.tagId ?: "")
                     }
 
                     override fun onFailure(call: Call<Any>, t: Throwable) {
-                        view?.setData(bannerData, tabSecondaryData?.tagId ?: "")
+                        view?.setData(list, tabSecondaryData?.tagId ?: "")
                     }
 
                 })

@@ -30,8 +30,7 @@ class SearchActivity : MvpBaseActivity<SearchView, SearchPresenter, ActivitySear
     companion object {
         fun newInstance(context: Context) {
             val intent = Intent()
-            // A throwaway SearchActivity instance is built here only to read its class.
-            intent.setClass(context, SearchActivity().javaClass)
+            intent.setClass(context, SearchActivity::class.java)
             context.startActivity(intent)
         }
     }

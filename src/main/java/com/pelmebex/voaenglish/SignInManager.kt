@@ -59,10 +59,9 @@ class SignInManager private constructor() {
         signDayList.addAll(signDays)
         // 只保留最近 31 天的签到记录
         if (signDayList.size > 31) {
-            val arrayList = arrayListOf<CalendarDay>().apply {
+            signDayList = arrayListOf<CalendarDay>().apply {
                 signDayList.takeLast(31).forEach(::add)
             }
-            signDayList = arrayList
             SharedPreferencesHelper.getInstance(ProjectParameters.appContext).setValue("SignDays", Gson().toJson(signDayList.toTypedArray()), true)
         }
     }

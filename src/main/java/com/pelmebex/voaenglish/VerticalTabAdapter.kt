@@ -31,10 +31,9 @@ class VerticalTabAdapter() : RecyclerView.Adapter<DataBindingViewHolder<Secondar
             parent,
             false
         )
-        var holder = DataBindingViewHolder<SecondaryTabListBeanItem>(binding.root).apply {
+        return DataBindingViewHolder<SecondaryTabListBeanItem>(binding.root).apply {
             this.setBinding(binding)
         }
-        return holder
     }
 
     override fun getItemCount(): Int {

@@ -56,7 +56,7 @@ class VipActivity : MvpBaseActivity<VipView, VipPresenter, ActivityVipBinding>()
         // Starts the activity, passing the coupon choice as an intent extra.
         fun newInstance(context: Context, useYearVipCoupon: Boolean = false) {
             val intent = Intent()
-            intent.setClass(context, VipActivity()::class.java)
+            intent.setClass(context, VipActivity::class.java)
             intent.putExtra(EXTRA_USE_YEAR_VIP_COUPON, useYearVipCoupon)
             context.startActivity(intent)
         }

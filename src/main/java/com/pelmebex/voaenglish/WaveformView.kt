@@ -50,11 +50,10 @@ class WaveformView @JvmOverloads constructor(context: Context, attrs: AttributeS
         val width = width.toFloat()
         val height = height.toFloat()
 
-        val waveCount = WaveMaxCount
         val itemWidth = 18f
         // There are 17 gaps for 16 bars of 18 px. For width 1080: (1080 - 288) / 17 ≈ 46.6 px.
         // Below 288 px the spacing goes negative and the bars overlap.
-        val spacing = (width - itemWidth * waveCount) / (waveCount + 1)
+        val spacing = (width - itemWidth * WaveMaxCount) / (WaveMaxCount + 1)
         val maxHeight = height * 0.5f
         val minHeightPx = 32f      // 音量为 0 时的最小高度
 
@@ -63,7 +62,7 @@ class WaveformView @JvmOverloads constructor(context: Context, attrs: AttributeS
         paint.style = Paint.Style.FILL // 填充
         paint.isAntiAlias = true
 
-        for (i in 0 until waveCount) {
+        for (i in 0 until WaveMaxCount) {
             val heightRatio = waveItemValues[i].coerceIn(0f, 100f)
             // For height 200, maxHeight is 100. A value of 50 gives 32 + 68 * 0.5 = 66 px, centred
             // vertically.
