@@ -352,7 +352,7 @@ class MorningReadingView(val mActivity: MorningReadingActivity) : BaseMvpView, V
     override fun onAmplitudeUpdate(amplitude: Int) {
         // The amplitude is scaled against 32767, the largest 16-bit sample value. For example,
         // 16384 gives about 50 percent.
-        binding.cRecordProgressBar.setPercentage(amplitude * 100f / 32767)
+        binding.cRecordProgressBar.setPercentage(amplitude * 100f / Short.MAX_VALUE)
     }
 
     override fun onRecordingError(errorMessage: String) {}

@@ -55,11 +55,11 @@ class SearchView(val mActivity: SearchActivity) : BaseMvpView {
         setTransparent()
         mActivity.binding.searchInput.requestFocus()
         // The keyboard request is posted instead of made directly, so it runs after the focus
-        // request above has been handled. The flag 1 is InputMethodManager.SHOW_IMPLICIT.
+        // request above has been handled.
         mActivity.binding.searchInput.postDelayed({
             val inputManager =
                 mActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            inputManager.showSoftInput(mActivity.binding.searchInput, 1)
+            inputManager.showSoftInput(mActivity.binding.searchInput, InputMethodManager.SHOW_IMPLICIT)
         }, 0)
         mActivity.binding.searchInput.setOnEditorActionListener { _: TextView?, actionId: Int, _: KeyEvent? ->
             when (actionId) {

@@ -36,7 +36,7 @@ class VoaMainAdapter(val mActivity: FragmentActivity) : RecyclerView.Adapter<Rec
         // layout_main_list inside a VoaMeHolder.
         return when (viewType) {
             0 ->
-                VoaMainHolder(FrameLayout(parent.context).apply { layoutParams = ViewGroup.LayoutParams(-1, -1); id= R.id.ifRoom}, mActivity)
+                VoaMainHolder(FrameLayout(parent.context).apply { layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT); id= R.id.ifRoom}, mActivity)
             1 ->
                 VoaMeHolder(LayoutInflater.from(parent.context).inflate(R.layout.layout_me, parent, false), mActivity)
             else ->

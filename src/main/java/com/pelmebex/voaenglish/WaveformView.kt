@@ -23,7 +23,7 @@ class WaveformView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private val minHeight = 4f
     private val paint = Paint().apply {
         color = Color.GREEN
-        strokeWidth = 6f
+        strokeWidth = lineWidth
         style = Paint.Style.STROKE
         isAntiAlias = true
     }
