@@ -141,9 +141,9 @@ class MenuView(val mFragment: MenuFragment) : BaseMvpView {
                 mFragment.binding.llLogin.visibility = View.GONE
                 mFragment.binding.llUser.visibility = View.GONE
                 mFragment.binding.llUnlogin.visibility = View.GONE
-                val paramsToadySignBtn = mFragment.binding.toadaySignBtn.layoutParams
-                if (paramsToadySignBtn != null) {
-                    val p = paramsToadySignBtn as ViewGroup.MarginLayoutParams
+                val signBtnParams = mFragment.binding.toadaySignBtn.layoutParams
+                if (signBtnParams != null) {
+                    val p = signBtnParams as ViewGroup.MarginLayoutParams
                     p.bottomMargin = PixelsUtil.dp2px(10f)
                     p.topMargin = PixelsUtil.dp2px(10f)
                 }
