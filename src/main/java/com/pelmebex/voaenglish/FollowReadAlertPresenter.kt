@@ -121,7 +121,7 @@ class FollowReadAlertPresenter : BasePresenter<FollowReadAlertView>(),
      */
     fun init() {
         post =
-            AVObject.createWithoutData(Post::class.java, voaMediaSumInfo.voaInfo!!.data.post.objectId) as Post
+            AVObject.createWithoutData(Post::class.java, voaMediaSumInfo.voaInfo!!.data.post.objectId)
     }
 
     override fun onClick(v: View?) {
@@ -153,7 +153,7 @@ class FollowReadAlertPresenter : BasePresenter<FollowReadAlertView>(),
                 binding.cRecordProgressBar.percentage = 0F
                 binding.bgCpRecord.setBackgroundColor(Color.GRAY)
                 binding.recordStatusText.text = "点击录音"
-                view.setDefualtText()
+                view.setDefaultText()
             }
 
             R.id.playback_box -> {
@@ -184,8 +184,7 @@ class FollowReadAlertPresenter : BasePresenter<FollowReadAlertView>(),
             score
         ) { result, _ ->
             setLoading(false)
-            val success = result as Boolean
-            if (!success) {
+            if (!result) {
                 showMessage(
                     "评论发表失败, 请检查网络",
                     mActivity
@@ -210,7 +209,6 @@ class FollowReadAlertPresenter : BasePresenter<FollowReadAlertView>(),
      * A running TTS reading is toggled off first, so it has stopped before recording starts.
      */
     fun onRecordClick() {
-        val binding = view.mFragment.binding
         if (isSpeaking) {
             this.onAIVoiceClick()
         }
@@ -381,7 +379,6 @@ class FollowReadAlertPresenter : BasePresenter<FollowReadAlertView>(),
     }
 
     fun showTip() {
-        val context = mActivity
         // 构建带格式的文本
         val builder = SpannableStringBuilder()
 
@@ -406,7 +403,7 @@ class FollowReadAlertPresenter : BasePresenter<FollowReadAlertView>(),
         appendStyled(builder, "代表弱读。")
 
         // 使用 QMUIDialog 显示
-        QMUIDialog.MessageDialogBuilder(context)
+        QMUIDialog.MessageDialogBuilder(mActivity)
             .setTitle("跟读标记说明")
             .setMessage(builder)
             .addAction("确定") { dialog, _ ->
@@ -443,7 +440,7 @@ class FollowReadAlertPresenter : BasePresenter<FollowReadAlertView>(),
      * pre-checked. The choice is saved under the key attachView reads.
      */
     fun cycleCountSwitch() {
-        val activity = view.mFragment.requireActivity() as Activity
+        val activity = view.mFragment.requireActivity()
         val options = Array(8) { "${it + 1}次" }
         val checkedIndex: Int =
             options.indexOfFirst { it.contentEquals("${cycleCount}次") }
@@ -828,29 +825,29 @@ class FollowReadAlertPresenter : BasePresenter<FollowReadAlertView>(),
         val attributedPhonetic = result?.syllablesAttributedString(font) ?: ""
         val wordScores = result?.wordScores() ?: listOf()
 
-        val strCombineScore = ((result?.total_score?.times(20))?.toInt() ?: 0)
-        val combineScore = scoreResult(strCombineScore, wordScores)
+        val totalScore = ((result?.total_score?.times(20))?.toInt() ?: 0)
+        val combineScore = scoreResult(totalScore, wordScores)
         val binding = view.mFragment.binding
         binding.scoreText.text = combineScore.toString() + "分"
         score = combineScore
-        val strFluencyScore = ((result?.fluency_score?.times(20))?.toInt() ?: 0)
-        val strStandardScore = ((result?.standard_score?.times(20))?.toInt() ?: 0)
-        val strCompleteScore = ((result?.integrity_score?.times(20))?.toInt() ?: 0)
+        val fluencyScore = ((result?.fluency_score?.times(20))?.toInt() ?: 0)
+        val standardScore = ((result?.standard_score?.times(20))?.toInt() ?: 0)
+        val completeScore = ((result?.integrity_score?.times(20))?.toInt() ?: 0)
 
-        binding.fayin.text = strStandardScore.toString()
-        binding.fayin.setTextColor(getProgressColor(strStandardScore))
-        binding.fanyiprogress.percentage = strStandardScore * 1f
-        binding.fanyiprogress.setProgressColor(getProgressColor(strStandardScore))
+        binding.fayin.text = standardScore.toString()
+        binding.fayin.setTextColor(getProgressColor(standardScore))
+        binding.fanyiprogress.percentage = standardScore * 1f
+        binding.fanyiprogress.setProgressColor(getProgressColor(standardScore))
 
-        binding.liuli.text = strFluencyScore.toString()
-        binding.liuli.setTextColor(getProgressColor(strFluencyScore))
-        binding.liuliprogress.percentage = strFluencyScore * 1f
-        binding.liuliprogress.setProgressColor(getProgressColor(strFluencyScore))
+        binding.liuli.text = fluencyScore.toString()
+        binding.liuli.setTextColor(getProgressColor(fluencyScore))
+        binding.liuliprogress.percentage = fluencyScore * 1f
+        binding.liuliprogress.setProgressColor(getProgressColor(fluencyScore))
 
-        binding.wanzheng.text = strCompleteScore.toString()
-        binding.wanzheng.setTextColor(getProgressColor(strCompleteScore))
-        binding.wanzhengprogress.percentage = strCompleteScore * 1f
-        binding.wanzhengprogress.setProgressColor(getProgressColor(strCompleteScore))
+        binding.wanzheng.text = completeScore.toString()
+        binding.wanzheng.setTextColor(getProgressColor(completeScore))
+        binding.wanzhengprogress.percentage = completeScore * 1f
+        binding.wanzhengprogress.setProgressColor(getProgressColor(completeScore))
 
         binding.tvContent.text = result!!.content!!.attributedStringWithScores(
             result.wordScores(), Typeface.DEFAULT

@@ -48,7 +48,7 @@ class MainActivity : MvpBaseActivity<MainView, MainPresenter, ActivityMainBindin
 
             // The filter result goes out over EventBus; data may be null if the launched screen
             // returned none.
-            ProjectParameters.REQUEST_CODE_FLITER -> {
+            ProjectParameters.REQUEST_CODE_FILTER -> {
                 EventBus.getDefault().post(OnFilterResultEvent(data))
             }
         }
@@ -113,8 +113,8 @@ class MainActivity : MvpBaseActivity<MainView, MainPresenter, ActivityMainBindin
         FirebaseCrashlytics.getInstance().sendUnsentReports()
         // On the first launch only the ".1" key is set. Any later launch, or any onDestroy, sets
         // the bare key.
-        val isLogined = SharedPreferencesHelper.getInstance(this).getBoolean("com.pelmebex.userDidOpenApp.1", false)
-        if (isLogined == true){
+        val openedBefore = SharedPreferencesHelper.getInstance(this).getBoolean("com.pelmebex.userDidOpenApp.1", false)
+        if (openedBefore == true){
             SharedPreferencesHelper.getInstance(this).setValue("com.pelmebex.userDidOpenApp", true)
 
         } else {
@@ -198,7 +198,7 @@ class MainActivity : MvpBaseActivity<MainView, MainPresenter, ActivityMainBindin
 
         fun newInstance(context: Context) {
 
-            context.startActivity(Intent(context, MainActivity().javaClass))
+            context.startActivity(Intent(context, MainActivity::class.java))
         }
     }
 }

@@ -62,7 +62,7 @@ class MorningReadingView(val mActivity: MorningReadingActivity) : BaseMvpView, V
     private lateinit var voiceRecorder: VoiceRecorder
     private var isPlay: Boolean = false
     private lateinit var startTime: Date
-    private lateinit var startedTime: Date
+    private lateinit var recordStartTime: Date
     /** Seconds of this page already stored as study time by an earlier close attempt. */
     private var countedSeconds = 0.0
 
@@ -197,7 +197,7 @@ class MorningReadingView(val mActivity: MorningReadingActivity) : BaseMvpView, V
     fun stopRecord() {
         // Wall-clock seconds replace the timer's count here, so the shown duration still holds if
         // a tick was late. The value is truncated, so 2.9 s becomes 2.
-        recordSeconds = calculateDurationInSecondsWithDate(startedTime, Date())
+        recordSeconds = calculateDurationInSecondsWithDate(recordStartTime, Date())
         voiceRecorder.stopRecording()
         stopTimer()
     }
@@ -218,7 +218,7 @@ class MorningReadingView(val mActivity: MorningReadingActivity) : BaseMvpView, V
             voiceRecorder.setVoiceRecordingListener(this)
             outputFilePath = createAudioFile()
             voiceRecorder.startRecording(outputFilePath!!)
-            startedTime = Date()
+            recordStartTime = Date()
             startTimer()
         }
     }
@@ -352,7 +352,7 @@ class MorningReadingView(val mActivity: MorningReadingActivity) : BaseMvpView, V
     override fun onAmplitudeUpdate(amplitude: Int) {
         // The amplitude is scaled against 32767, the largest 16-bit sample value. For example,
         // 16384 gives about 50 percent.
-        binding.cRecordProgressBar.setPercentage(amplitude * 100f / 32767)
+        binding.cRecordProgressBar.setPercentage(amplitude * 100f / Short.MAX_VALUE)
     }
 
     override fun onRecordingError(errorMessage: String) {}
@@ -416,13 +416,13 @@ class MorningReadingView(val mActivity: MorningReadingActivity) : BaseMvpView, V
         // Only sessions longer than 60 seconds count. Seconds are truncated before the conversion,
         // so 90.7 s adds 90000 ms to both the day total and the month total.
         if (timeInterval > 60) {
-            val thisDayUsdTime = SharedPreferencesHelper.getInstance(mActivity)
+            val thisDayUsedTime = SharedPreferencesHelper.getInstance(mActivity)
                 .getLong(DateTimeUtil.getCurrentDayTime() + AudioPlayService.PRE_DAKA) + timeInterval.toLong() * 1000
             val thisMonthUsedTime = SharedPreferencesHelper.getInstance(mActivity)
                 .getLong(DateTimeUtil.getCurrentMonthTime() + AudioPlayService.PRE_DAKA) + timeInterval.toLong() * 1000
 
             SharedPreferencesHelper.getInstance(mActivity)
-                .setValue(DateTimeUtil.getCurrentDayTime() + AudioPlayService.PRE_DAKA, thisDayUsdTime)
+                .setValue(DateTimeUtil.getCurrentDayTime() + AudioPlayService.PRE_DAKA, thisDayUsedTime)
             SharedPreferencesHelper.getInstance(mActivity)
                 .setValue(DateTimeUtil.getCurrentMonthTime() + AudioPlayService.PRE_DAKA, thisMonthUsedTime)
         }

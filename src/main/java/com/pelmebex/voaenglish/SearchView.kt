@@ -24,7 +24,6 @@ import com.pelmebex.common.utils.StatusBarUtil
 import com.pelmebex.voaenglish.main.R
 import com.pelmebex.voaenglish.service.AudioPlayService
 import com.pelmebex.common.utils.AlertUtil
-import com.pelmebex.common.utils.StatusBarUtil as StatusBarUtil2
 import com.valtalia.net.model.DataBean
 import com.valtalia.net.model.SearchInfoBean
 import com.valtalia.net.model.StopPlayEvent
@@ -46,8 +45,8 @@ class SearchView(val mActivity: SearchActivity) : BaseMvpView {
             WindowManager.LayoutParams.MATCH_PARENT,
             WindowManager.LayoutParams.MATCH_PARENT
         )
-        StatusBarUtil2.setTransparentForWindow(mActivity)
-        StatusBarUtil2.addTranslucentView(mActivity, 0)
+        StatusBarUtil.setTransparentForWindow(mActivity)
+        StatusBarUtil.addTranslucentView(mActivity, 0)
         StatusBarUtil.setStatus(MvpBaseActivity.isLight, mActivity, R.color.white)
     }
 
@@ -56,11 +55,11 @@ class SearchView(val mActivity: SearchActivity) : BaseMvpView {
         setTransparent()
         mActivity.binding.searchInput.requestFocus()
         // The keyboard request is posted instead of made directly, so it runs after the focus
-        // request above has been handled. The flag 1 is InputMethodManager.SHOW_IMPLICIT.
+        // request above has been handled.
         mActivity.binding.searchInput.postDelayed({
             val inputManager =
                 mActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            inputManager.showSoftInput(mActivity.binding.searchInput, 1)
+            inputManager.showSoftInput(mActivity.binding.searchInput, InputMethodManager.SHOW_IMPLICIT)
         }, 0)
         mActivity.binding.searchInput.setOnEditorActionListener { _: TextView?, actionId: Int, _: KeyEvent? ->
             when (actionId) {
@@ -109,8 +108,8 @@ class SearchView(val mActivity: SearchActivity) : BaseMvpView {
         })
 
         val searchResultRv = mActivity.binding.searchResultRv
-        val adapter2 = HomeListAdapter(mActivity)
-        adapter2.setOnViewClickListener(object : KtAdapter.OnAdapterViewClickListener<VoaInfo> {
+        val resultAdapter = HomeListAdapter(mActivity)
+        resultAdapter.setOnViewClickListener(object : KtAdapter.OnAdapterViewClickListener<VoaInfo> {
             override fun onViewClick(v: View, item: VoaInfo) {
                 // StopPlayEvent is posted before the service gets the new list. The whole current
                 // result list is handed over, not just the tapped item.
@@ -132,7 +131,7 @@ class SearchView(val mActivity: SearchActivity) : BaseMvpView {
             }
 
         })
-        searchResultRv.adapter = adapter2
+        searchResultRv.adapter = resultAdapter
         mActivity.binding.deleteIv.setOnClickListener {
             AlertDialogUtils.showTwoButtonDialog(
                 mActivity,
@@ -225,7 +224,7 @@ class SearchView(val mActivity: SearchActivity) : BaseMvpView {
                 // These two tags are routed by their displayed text. Changing either label sends
                 // it down the audio path instead.
                 if (tagView.text == "30天甩掉字幕" || tagView.text == "最标准的英式发音RP") {
-                    ProjectParameters.mainCompose?.gotoBitchSubtitleActivity()
+                    ProjectParameters.mainCompose?.gotoDitchSubtitleActivity()
                 } else {
                     ProjectParameters.mainCompose?.gotoAudioActivity(
                         mActivity,

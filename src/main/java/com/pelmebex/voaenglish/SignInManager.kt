@@ -37,21 +37,21 @@ class SignInManager private constructor() {
             if (DateUtils.isToday(date!!.toLong())) {
                 val signStr = SharedPreferencesHelper.getInstance(ProjectParameters.appContext).getValue("signStr")
                 if (TextUtils.isEmpty(signStr)) {
-                    getSignDataFormNet()
+                    getSignDataFromNet()
                 } else {
                     val signBean = Gson().fromJson(signStr, SignBean::class.java)
                     if (null == signBean) {
-                        getSignDataFormNet()
+                        getSignDataFromNet()
                     } else {
                         this.signBean = signBean
                         signDate = Date(date.toLong())
                     }
                 }
             } else {
-                getSignDataFormNet()
+                getSignDataFromNet()
             }
         } else {
-            getSignDataFormNet()
+            getSignDataFromNet()
         }
         // The key is today's date string plus "rwc", so each day starts from 0 under a new key.
         this.readWordCount =
@@ -59,10 +59,9 @@ class SignInManager private constructor() {
         signDayList.addAll(signDays)
         // 只保留最近 31 天的签到记录
         if (signDayList.size > 31) {
-            val arrayList = arrayListOf<CalendarDay>().apply {
+            signDayList = arrayListOf<CalendarDay>().apply {
                 signDayList.takeLast(31).forEach(::add)
             }
-            signDayList = arrayList
             SharedPreferencesHelper.getInstance(ProjectParameters.appContext).setValue("SignDays", Gson().toJson(signDayList.toTypedArray()), true)
         }
     }
@@ -94,9 +93,9 @@ class SignInManager private constructor() {
     private val checkMap: HashMap<String, String>
         get() {
             val params = HashMap<String, String>()
-            val userId = DbUtil.getUserInfo(ProjectParameters.appContext)
-            if (userId != null) {
-                params["userObjectId"] = userId.userOpenId
+            val userInfo = DbUtil.getUserInfo(ProjectParameters.appContext)
+            if (userInfo != null) {
+                params["userObjectId"] = userInfo.userOpenId
             }
             var udid = SharedPreferencesHelper.getInstance(ProjectParameters.appContext).getValue("udid")
             if (TextUtils.isEmpty(udid)) {
@@ -146,7 +145,7 @@ class SignInManager private constructor() {
             .start()
     }
 
-    private fun getSignDataFormNet() {
+    private fun getSignDataFromNet() {
         Logic.create(checkMap)
             .action { map, callback ->
                 ApiRequest.serviceWB(VoaApi::class.java) { it.getDailyAttendance(map) }
@@ -164,7 +163,7 @@ class SignInManager private constructor() {
         if (signBean != null && DateUtils.isToday(if (signDate == null) 0 else signDate!!.time)) {
             return
         }
-        getSignDataFormNet()
+        getSignDataFromNet()
     }
 
     @Synchronized
@@ -172,7 +171,7 @@ class SignInManager private constructor() {
         // The value held now is returned; a fetched bean only appears here after analyseData
         // stores it.
         if (signBean == null) {
-            getSignDataFormNet()
+            getSignDataFromNet()
         }
         return signBean
     }
