@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
 import com.pelmebex.common.base.BasePresenter
-import com.pelmebex.voaenglish.launch.frame.view.FirstLauncView
+import com.pelmebex.voaenglish.launch.frame.view.FirstLaunchView
 
-class FirstLaunchPresenter : BasePresenter<FirstLauncView>() {
+class FirstLaunchPresenter : BasePresenter<FirstLaunchView>() {
 
     /** True when all [permissions] are granted; else asks the system for the others (result under [requestCode]). */
     fun checkPermissions(activity: Activity, permissions: Array<String>, requestCode: Int): Boolean {

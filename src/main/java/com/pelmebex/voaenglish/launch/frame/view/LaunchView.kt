@@ -90,7 +90,7 @@ class LaunchView internal constructor(var mActivity: LaunchActivity) : BaseMvpVi
      * request success start the activity
      */
     fun startActivity() {
-        // True once FirstLauncView has recorded a completed first launch. Otherwise the
+        // True once FirstLaunchView has recorded a completed first launch. Otherwise the
         // first-launch screen opens and this activity is left running.
         val isFirst = SharedPreferencesHelper.getInstance(mActivity)
             .getBoolValue("isFirst")

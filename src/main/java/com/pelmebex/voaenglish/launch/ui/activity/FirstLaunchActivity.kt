@@ -10,10 +10,10 @@ import com.pelmebex.common.ui.activity.MvpBaseActivity
 import com.pelmebex.voaenglish.R
 import com.pelmebex.voaenglish.databinding.ActivityFirstLaunchBinding
 import com.pelmebex.voaenglish.launch.frame.presenter.FirstLaunchPresenter
-import com.pelmebex.voaenglish.launch.frame.view.FirstLauncView
+import com.pelmebex.voaenglish.launch.frame.view.FirstLaunchView
 
 /** The first run: the agreement, which the user accepts (agree) or is asked again to accept (disagree). */
-class FirstLaunchActivity : MvpBaseActivity<FirstLauncView, FirstLaunchPresenter, ActivityFirstLaunchBinding>(), View.OnClickListener {
+class FirstLaunchActivity : MvpBaseActivity<FirstLaunchView, FirstLaunchPresenter, ActivityFirstLaunchBinding>(), View.OnClickListener {
     companion object {
         fun newInstance(context: Context) = context.startActivity(Intent(context, FirstLaunchActivity::class.java))
     }

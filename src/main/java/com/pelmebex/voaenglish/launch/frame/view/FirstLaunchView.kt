@@ -34,7 +34,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog
  * Screen for the first launch. It shows the agreement text with two tappable links and handles
  * agree, cancel and the permission prompts before handing over to LaunchActivity.
  */
-class FirstLauncView internal constructor(var mActivity: FirstLaunchActivity) :
+class FirstLaunchView internal constructor(var mActivity: FirstLaunchActivity) :
     BaseMvpView {
     override fun initView() {
         StatusBarUtil.setTransparentForWindow(
