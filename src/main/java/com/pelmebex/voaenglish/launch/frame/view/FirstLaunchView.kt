@@ -24,7 +24,6 @@ import com.pelmebex.common.utils.YearVipCouponManager
 import com.pelmebex.voaenglish.manager.PDialogManager
 import com.pelmebex.voaenglish.R
 import com.pelmebex.voaenglish.application.VoaApplication
-import com.pelmebex.voaenglish.databinding.ActivityFirstLaunchBinding
 import com.pelmebex.voaenglish.launch.ui.activity.FirstLaunchActivity
 import com.pelmebex.voaenglish.launch.ui.activity.LaunchActivity
 import com.pelmebex.voaenglish.launch.ui.activity.WebViewActivity
@@ -44,53 +43,50 @@ class FirstLaunchView internal constructor(var mActivity: FirstLaunchActivity) :
         StatusBarUtil.setDarkMode(mActivity)
         processFullScreen()
         mActivity.binding.setOnClick(mActivity)
-        initXy()
+        initAgreementText()
     }
 
-    private fun initXy() {
-        var xieyi = ""
-        var yonghu = ""
+    private fun initAgreementText() {
+        var agreementUrl = ""
+        var privacyUrl = ""
         var desc = ""
-        var xiyiC = 0
-        var yonghuC = 0
-        var xiyiEd = 0
-        var yonghuEd = 0
+        var agreementStart = 0
+        var privacyStart = 0
+        var agreementEnd = 0
+        var privacyEnd = 0
         // The span offsets below index into desc, so they must match the chosen string resource.
         // If an offset is past the text length, setSpan throws when the screen opens.
         if (RomUtil.isVivo()) {
-            (mActivity.binding as ActivityFirstLaunchBinding).appIc.setImageResource(R.mipmap.ic_launcher_lecture)
+            mActivity.binding.appIc.setImageResource(R.mipmap.ic_launcher_lecture)
             desc = mActivity.resources.getString(R.string.app_desc_lecture)
-            (mActivity.binding as ActivityFirstLaunchBinding).appNameTv.text =
+            mActivity.binding.appNameTv.text =
                 mActivity.resources.getString(R.string.app_name_lecture)
-            yonghu = "https://speech.example/ted_speech_privacy.html"
-            xieyi = "https://speech.example/ted_speech_useragreement.html"
+            privacyUrl = "https://speech.example/ted_speech_privacy.html"
+            agreementUrl = "https://speech.example/ted_speech_useragreement.html"
             // Ends are exclusive. Here 24..30 covers 6 characters and 31..41 covers 10. The other
             // branch uses the same lengths, each one character earlier.
-            xiyiC = 24
-            yonghuC = 31
-            xiyiEd = 30
-            yonghuEd = 41
+            agreementStart = 24
+            privacyStart = 31
+            agreementEnd = 30
+            privacyEnd = 41
         } else {
-            (mActivity.binding as ActivityFirstLaunchBinding).appIc.setImageResource(R.mipmap.ic_launcher_lecture)
+            mActivity.binding.appIc.setImageResource(R.mipmap.ic_launcher_lecture)
             desc = mActivity.resources.getString(R.string.app_desc_lecture_eng)
-            (mActivity.binding as ActivityFirstLaunchBinding).appNameTv.text =
+            mActivity.binding.appNameTv.text =
                 mActivity.resources.getString(R.string.app_name_lecture_eng)
-            yonghu = "https://speech.example/english_speech_privacy.html"
-            xieyi = "https://speech.example/english_speech_useragreement.html"
-            xiyiC = 23
-            yonghuC = 30
-            xiyiEd = 29
-            yonghuEd = 40
+            privacyUrl = "https://speech.example/english_speech_privacy.html"
+            agreementUrl = "https://speech.example/english_speech_useragreement.html"
+            agreementStart = 23
+            privacyStart = 30
+            agreementEnd = 29
+            privacyEnd = 40
         }
         val mSpannableStringBuilder = SpannableStringBuilder(desc)
-        // Copied into vals so the click handlers capture fixed values.
-        val finalXieyi = xieyi
-        val isUY = yonghu
         mSpannableStringBuilder.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 WebViewActivity.newInstance(
                     mActivity,
-                    finalXieyi,
+                    agreementUrl,
                     "用户协议"
                 )
             }
@@ -100,12 +96,12 @@ class FirstLaunchView internal constructor(var mActivity: FirstLaunchActivity) :
             override fun updateDrawState(ds: TextPaint) {
                 ds.isUnderlineText = false //去掉下划线
             }
-        }, xiyiC, xiyiEd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, agreementStart, agreementEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         mSpannableStringBuilder.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 WebViewActivity.newInstance(
                     mActivity,
-                    isUY,
+                    privacyUrl,
                     "用户隐私保护政策"
                 )
             }
@@ -113,25 +109,25 @@ class FirstLaunchView internal constructor(var mActivity: FirstLaunchActivity) :
             override fun updateDrawState(ds: TextPaint) {
                 ds.isUnderlineText = false //去掉下划线
             }
-        }, yonghuC, yonghuEd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, privacyStart, privacyEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         // The builder is not edited after this, so the INCLUSIVE end only matters if text is later
         // appended at a span end.
         mSpannableStringBuilder.setSpan(
             ForegroundColorSpan(mActivity.resources.getColor(R.color.colorPrimary)),
-            xiyiC,
-            xiyiEd,
+            agreementStart,
+            agreementEnd,
             Spannable.SPAN_EXCLUSIVE_INCLUSIVE
         )
         mSpannableStringBuilder.setSpan(
             ForegroundColorSpan(mActivity.resources.getColor(R.color.colorPrimary)),
-            yonghuC,
-            yonghuEd,
+            privacyStart,
+            privacyEnd,
             Spannable.SPAN_EXCLUSIVE_INCLUSIVE
         )
-        (mActivity.binding as ActivityFirstLaunchBinding).tvDesc.movementMethod =
+        mActivity.binding.tvDesc.movementMethod =
             LinkMovementMethod.getInstance()
-        (mActivity.binding as ActivityFirstLaunchBinding).tvDesc.text = mSpannableStringBuilder
+        mActivity.binding.tvDesc.text = mSpannableStringBuilder
     }
 
     /**
