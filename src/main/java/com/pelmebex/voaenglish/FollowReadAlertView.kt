@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.text.HtmlCompat
 
 import com.pelmebex.common.ui.widget.BaseMvpView
-import com.pelmebex.voaenglish.util.PersistantHelper
+import com.pelmebex.voaenglish.util.PersistentHelper
 
 class FollowReadAlertView(val mFragment: FollowReadAlertFragment): BaseMvpView {
     override fun initView() {
@@ -29,7 +29,7 @@ class FollowReadAlertView(val mFragment: FollowReadAlertFragment): BaseMvpView {
 
         // The tip shows only when checkKeyOnce returns false for this key, posted 100 ms later on
         // the main thread.
-        if (!PersistantHelper.checkKeyOnce(mFragment.requireContext(), "FollowReadAlertView")) {
+        if (!PersistentHelper.checkKeyOnce(mFragment.requireContext(), "FollowReadAlertView")) {
             Handler(Looper.getMainLooper()).postDelayed({
                 mFragment.presenter.showTip()
             }, 100)
