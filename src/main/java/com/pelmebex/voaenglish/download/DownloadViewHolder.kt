@@ -39,7 +39,7 @@ class DownloadViewHolder : RecyclerView.ViewHolder {
     }
 
     private fun setData(
-        bindinf: ItemDownloadBinding,
+        binding: ItemDownloadBinding,
         info: VoaMediaSumInfo,
         mContext: Context,
         viewClickListener: KtAdapter.OnAdapterViewClickListener<VoaMediaSumInfo>?
@@ -47,26 +47,26 @@ class DownloadViewHolder : RecyclerView.ViewHolder {
         // The cover is loaded only when both the data and its image are present; otherwise the
         // view is left as it is.
         if (info.voaInfo?.data != null && info.voaInfo?.data?.image != null) {
-            GlideUtils.loadImage(mContext, info.voaInfo?.data?.image?.url, bindinf.ivIcon)
+            GlideUtils.loadImage(mContext, info.voaInfo?.data?.image?.url, binding.ivIcon)
         }
         if (!TextUtils.isEmpty(info.voaInfo?.data?.title)) {
-            bindinf.tvTitle.text = info.voaInfo?.data?.title
+            binding.tvTitle.text = info.voaInfo?.data?.title
         }
         // An empty or null download time means the item has not finished downloading.
         if (!TextUtils.isEmpty(info.downloadTime)) {
-            bindinf.tvTime.text = info.downloadTime
+            binding.tvTime.text = info.downloadTime
             // A recycled row may come from an unfinished item.
-            bindinf.tvTime.visibility = View.VISIBLE
-            bindinf.tvState.visibility = View.GONE
-            bindinf.restart.visibility = View.GONE
+            binding.tvTime.visibility = View.VISIBLE
+            binding.tvState.visibility = View.GONE
+            binding.restart.visibility = View.GONE
         } else {
             // Not downloaded yet: offer a retry button instead of the download time
-            bindinf.tvTime.visibility = View.GONE
-            bindinf.tvState.visibility = View.VISIBLE
-            bindinf.restart.visibility = View.VISIBLE
+            binding.tvTime.visibility = View.GONE
+            binding.tvState.visibility = View.VISIBLE
+            binding.restart.visibility = View.VISIBLE
             // Retry: resolve the address again, clear any file with the same name, then download
             // from the start.
-            bindinf.restart.setOnClickListener {
+            binding.restart.setOnClickListener {
                 val util = DownloadUtil(mContext)
                 val resolvedTarget = DownloadPresenter.resolveDownloadUrl(info)
                 // With no usable address, nothing is deleted or started; only a failure toast is
@@ -93,10 +93,10 @@ class DownloadViewHolder : RecyclerView.ViewHolder {
                             // the downloaded layout.
                             DownloadPresenter.replaceDownloadList(mContext, info)
                             AlertUtil.showSuccessToast(mContext, "下载已完成")
-                            bindinf.tvState.visibility = View.GONE
-                            bindinf.restart.visibility = View.GONE
-                            bindinf.tvTime.text = time
-                            bindinf.tvTime.visibility = View.VISIBLE
+                            binding.tvState.visibility = View.GONE
+                            binding.restart.visibility = View.GONE
+                            binding.tvTime.text = time
+                            binding.tvTime.visibility = View.VISIBLE
                         }
                     }
                 })
@@ -104,8 +104,8 @@ class DownloadViewHolder : RecyclerView.ViewHolder {
                 AlertUtil.showSuccessToast(mContext, "已加入下载列表")
             }
         }
-        bindinf.root.setOnClickListener {
-            viewClickListener?.onViewClick(bindinf.root, info)
+        binding.root.setOnClickListener {
+            viewClickListener?.onViewClick(binding.root, info)
         }
     }
 }
