@@ -87,9 +87,9 @@ class PlayListMvpView(private val activity: Activity) : LifecycleObserver, Audio
     }
 
     // The bar shows neither sentences, buffering nor previous/next buttons.
-    override fun changeJz(jZPosition: Int) {}
+    override fun changeSentence(sentenceIndex: Int) {}
 
-    override fun bufferingUpdate(persent: Int) {}
+    override fun bufferingUpdate(percent: Int) {}
 
     override fun playPath(playPath: String) {}
 

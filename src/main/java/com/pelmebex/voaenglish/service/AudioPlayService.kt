@@ -422,9 +422,9 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener,
             SharedPreferencesHelper.getInstance(this)
                 .setValue(DateTimeUtil.getCurrentMonthTime() + PRE_DAKA, myMonthUseTime)
         }
-        // Fires only on the call that crosses TEN_MT (15 minutes, 900,000 ms); later calls stay
-        // above it and post nothing.
-        if (previousTodayUseTime <= TEN_MT && myTodayUseTime > TEN_MT) {
+        // Fires only on the call that crosses TODAY_MS_LIMIT (15 minutes, 900,000 ms); later calls
+        // stay above it and post nothing.
+        if (previousTodayUseTime <= TODAY_MS_LIMIT && myTodayUseTime > TODAY_MS_LIMIT) {
             EventBus.getDefault().post(TodayStudyQualifiedEvent())
         }
     }
@@ -435,9 +435,9 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener,
 
         fun changePlayItem(notifyData: AudioPlayInfo?)
 
-        fun changeJz(jZPosition: Int)
+        fun changeSentence(sentenceIndex: Int)
 
-        fun bufferingUpdate(persent: Int)
+        fun bufferingUpdate(percent: Int)
 
         fun playPath(playPath: String)
 
@@ -527,7 +527,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener,
                     // highlighted; with ends 4000 and 9000 and a start of 5000, index 1 is chosen.
                     if (AudioInitUtil.singleSentenceStartTime.toDouble() < mCurNotifyData!!.listChapter[i].endTime) {
                         resetMediaTime(mAudioCallBack, AudioInitUtil.singleSentenceStartTime, mMediaPlayer!!.duration)
-                        mAudioCallBack?.changeJz(i)
+                        mAudioCallBack?.changeSentence(i)
                         break
                     }
                 }
@@ -797,12 +797,12 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener,
             return downloadedAudioPath
         }
 
-        val singlePath = getSingPath(audioPlayInfo)
+        val singlePath = getSinglePath(audioPlayInfo)
         if (FileUtils.isFileExists(singlePath) && File(singlePath).length() > 10L) {
             return singlePath
         }
 
-        val legacySinglePath = getLegacySingPath(audioPlayInfo)
+        val legacySinglePath = getLegacySinglePath(audioPlayInfo)
         if (FileUtils.isFileExists(legacySinglePath) && File(legacySinglePath).length() > 10L) {
             return legacySinglePath
         }
@@ -810,15 +810,15 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener,
         return singlePath
     }
 
-    private fun getDownloadedAudioPath(mCurNotifyData: AudioPlayInfo): String {
-        val playPath = mCurNotifyData.playPath
+    private fun getDownloadedAudioPath(audioPlayInfo: AudioPlayInfo): String {
+        val playPath = audioPlayInfo.playPath
         // A null hash falls back to the name "noName".
         val fileName = (MangoNetUtils.md5(playPath) ?: "noName") + getAudioExtension(playPath)
         return DownloadUtil.getDownloadedFilePath(this, fileName)
     }
 
-    private fun getSingPath(mCurNotifyData: AudioPlayInfo): String {
-        val playPath = mCurNotifyData.playPath
+    private fun getSinglePath(audioPlayInfo: AudioPlayInfo): String {
+        val playPath = audioPlayInfo.playPath
         val md5FileName = MangoNetUtils.md5(playPath)
         val extension = getAudioExtension(playPath)
         val rootPath = Util.getRootPath(this)
@@ -826,8 +826,8 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener,
         return rootPath + md5FileName + extension
     }
 
-    private fun getLegacySingPath(mCurNotifyData: AudioPlayInfo): String {
-        val md5FileName = MangoNetUtils.md5(mCurNotifyData.title)
+    private fun getLegacySinglePath(audioPlayInfo: AudioPlayInfo): String {
+        val md5FileName = MangoNetUtils.md5(audioPlayInfo.title)
         val rootPath = Util.getRootPath(this)
         FileUtils.createOrExistsDir(rootPath)
         return rootPath + md5FileName + ".mp3"
@@ -883,7 +883,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener,
         EventBus.getDefault().post(DownloadProgressEvent(true, 0f))
 
         if (TextUtils.isEmpty(singlePath)) {
-            singlePath = getSingPath(mCurNotifyData!!)
+            singlePath = getSinglePath(mCurNotifyData!!)
 
         }
         // 状态为0代表下载未开始
@@ -979,7 +979,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener,
      * 断开连接销毁时使用
      *
      */
-    fun destoryPlay() {
+    fun destroyPlay() {
         // Saves position and path, marks the state paused, cancels the timer, drops the callback
         // and clears all downloader task data; downloader errors are reported and swallowed.
         AudioInitUtil.curPosition = mMediaPlayer!!.getCurrentPosition()
@@ -1704,8 +1704,8 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener,
         mMediaPlayer!!.repeatMode = if (isLooping) Player.REPEAT_MODE_ONE else Player.REPEAT_MODE_OFF
     }
 
-    override fun onBufferingUpdate(mediaPlayer: MediaPlayer?, persent: Int) {
-        mAudioCallBack?.bufferingUpdate(persent)
+    override fun onBufferingUpdate(mediaPlayer: MediaPlayer?, percent: Int) {
+        mAudioCallBack?.bufferingUpdate(percent)
     }
 
     private fun playModeOrder() {
@@ -1892,7 +1892,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener,
         const val SEEK_PER: Int = 15000
 
         val TODAY_MT_LIMIT: Long = 15L
-        val TEN_MT: Long = TimeUnit.MINUTES.toMillis(TODAY_MT_LIMIT)
+        val TODAY_MS_LIMIT: Long = TimeUnit.MINUTES.toMillis(TODAY_MT_LIMIT)
         val PRE_DAKA: String = "PRE_DAKA"
 
         val SHOW: String = "SHOW"
