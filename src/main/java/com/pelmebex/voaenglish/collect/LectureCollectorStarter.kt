@@ -7,8 +7,6 @@ import com.pelmebex.voaenglish.CallbackHolder
 import com.pelmebex.voaenglish.MorningReadingActivity
 import com.valtalia.net.model.VoaMediaSumInfo
 
-import java.io.Serializable
-
 object LectureCollectorStarter : CollectorStarter {
     /**
      * Handles only items whose source username is "englishnews" and returns true. Anything else,
@@ -19,7 +17,7 @@ object LectureCollectorStarter : CollectorStarter {
         if (username == "englishnews") {
             val intent = Intent()
             intent.setClass(context, MorningReadingActivity().javaClass)
-            intent.putExtra("VoaMediaSumInfo", voaMediaSumInfo as Serializable)
+            intent.putExtra("VoaMediaSumInfo", voaMediaSumInfo)
             // Clears any held result callback before MorningReadingActivity starts.
             CallbackHolder.onResult = null
             context.startActivity(intent)

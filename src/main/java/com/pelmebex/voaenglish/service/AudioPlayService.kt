@@ -64,7 +64,6 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import java.io.File
-import java.io.Serializable
 import java.util.ArrayList
 import java.util.Locale
 import java.util.Observer
@@ -1258,8 +1257,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener,
             // setDefaultRemoteViews returns the small layout first and the big layout second.
             mRemoteViews = arrays[0]
             mRemoteBigViews = arrays[1]
-            val noticyService = AudioPlayUtil.initNotification(applicationContext, mNotificationBuilder)
-            mNotification = noticyService
+            mNotification = AudioPlayUtil.initNotification(applicationContext, mNotificationBuilder)
             AudioPlayUtil.setBigRemoteViews(mNotification, mRemoteBigViews)
         }
     }
@@ -1319,7 +1317,6 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener,
      * 关闭当前前台的通知栏
      */
     fun cancelNotification() {
-        val applicationContext = applicationContext
         AudioPlayUtil.cancelNotification(applicationContext)
         stopForeground(true)
         notifyOtherPageNotificationState(false)
@@ -1864,7 +1861,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener,
             true,
             mCurPlayPosition
         )
-        intent.putExtra("VoaMediaSumInfo", info as Serializable)
+        intent.putExtra("VoaMediaSumInfo", info)
         return intent
     }
 
