@@ -198,7 +198,7 @@ class DitchSubtitleView(val mActivity: DitchSubtitleActivity) : BaseBuyView() {
     }
 
     override fun getPresenter(): BaseBuyPresenter<*> {
-        return (mActivity.presenter as BaseBuyPresenter<*>)
+        return mActivity.presenter
     }
 
     fun showMessage(info: String) {

@@ -17,8 +17,7 @@ class LessonIntroductionFragment : MvpBaseFragment<LessonIntroductionView, Lesso
 
     companion object {
         fun newInstance(): LessonIntroductionFragment {
-            val fragment = LessonIntroductionFragment()
-            return fragment
+            return LessonIntroductionFragment()
         }
     }
 

@@ -7,7 +7,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.pelmebex.common.ui.widget.BaseMvpView
 import com.pelmebex.voaenglish.main.R
-import com.pelmebex.voaenglish.main.base.databinding.FragmentLessonIntroductionBinding
 import com.pelmebex.voaenglish.main.base.databinding.LayoutDitchSubtitleSecondBinding
 import kotlin.math.min
 
@@ -20,12 +19,12 @@ class LessonIntroductionView(private val mFragment: LessonIntroductionFragment) 
         if (mFragment.mName == "tedvip") {
             // The data-binding stub proxy returns null once inflated, so a repeated initView skips
             // inflation instead of inflating twice.
-            val mViewStub = (mFragment.binding as FragmentLessonIntroductionBinding).ditchSubtitleVs.viewStub
+            val mViewStub = mFragment.binding.ditchSubtitleVs.viewStub
             mViewStub?.apply {
                 inflate()
             }
         } else if (mFragment.mName == "tedvip2") {
-            val mViewStub = (mFragment.binding as FragmentLessonIntroductionBinding).ditchSubtitleSecondVs.viewStub
+            val mViewStub = mFragment.binding.ditchSubtitleSecondVs.viewStub
             mViewStub?.apply {
                 inflate()?.apply {
                     // The !! holds only while the stub layout is a data-binding layout; otherwise
@@ -79,7 +78,6 @@ class LessonIntroductionView(private val mFragment: LessonIntroductionFragment) 
     fun setLessonNumber(data: LessonNumberBean?) {
         data?.apply {
             mFragment.binding.also {
-                it as FragmentLessonIntroductionBinding
                 it.lessonNumberTv.text = "${publishedCount}/$total"
             }
         }
@@ -89,7 +87,6 @@ class LessonIntroductionView(private val mFragment: LessonIntroductionFragment) 
         data?.apply {
             DitchSubtitleAdapter.usersCount = this.count
             mFragment.binding.also {
-                it as FragmentLessonIntroductionBinding
                 it.usersTv.text = "${count}人加入学习"
                 // With an empty list the avatars keep whatever they showed before.
                 if (displayUsers.isNotEmpty()) {

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.pelmebex.voaenglish.TabListBean
-import com.pelmebex.voaenglish.TabListBeanItem
 import com.pelmebex.voaenglish.main.R
 import com.valtalia.net.model.VoaInfo
 
@@ -95,12 +94,10 @@ class LessonViewPagerAdapter(val mActivity: FragmentActivity, private val subjec
         // Positions above 1 are left unbound.
         when (position) {
             0 -> {
-                val view = holder as LessonIntroductionHolder
-                view.bindData()
+                (holder as LessonIntroductionHolder).bindData()
             }
             1 -> {
-                val view = holder as LessonListHolder
-                view.bindData(position, mData[position] as TabListBeanItem)
+                (holder as LessonListHolder).bindData(position, mData[position])
             }
         }
 
