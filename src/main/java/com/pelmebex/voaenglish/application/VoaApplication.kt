@@ -162,7 +162,7 @@ class VoaApplication : MultiDexApplication(), IAppIf {
         FileDownloader.setup(this)
 
         // 调用每个 VoaApplicationInit 单例的 init()
-        val registers = VoaApplicationInit::class.sealedSubclasses.map { kclass ->
+        VoaApplicationInit::class.sealedSubclasses.map { kclass ->
             kclass.objectInstance?.apply {
                 init()
             }

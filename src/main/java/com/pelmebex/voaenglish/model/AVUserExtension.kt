@@ -57,9 +57,8 @@ val AVUser.shortName: String?
     get() {
         val username = this.username ?: ""
         val displayNameCleaned = validDisplayName().trim()
-        val string = displayNameCleaned
-        if (string != "匿名侠" && string.length > 1) {
-            return string.substring(0, 1).uppercase(Locale.ROOT)
+        if (displayNameCleaned != "匿名侠" && displayNameCleaned.length > 1) {
+            return displayNameCleaned.substring(0, 1).uppercase(Locale.ROOT)
         } else if (username.length > 2) {
             return username.substring(0, 2).uppercase(Locale.ROOT)
         } else {
