@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.pelmebex.common.ui.activity.MvpBaseActivity
+import com.pelmebex.voaenglish.ProjectParameters
 import com.pelmebex.voaenglish.R
 import com.pelmebex.voaenglish.databinding.ActivityFirstLaunchBinding
 import com.pelmebex.voaenglish.launch.frame.presenter.FirstLaunchPresenter
@@ -21,7 +22,7 @@ class FirstLaunchActivity : MvpBaseActivity<FirstLaunchView, FirstLaunchPresente
     var dialog: Dialog? = null
     var cancelDialog: Dialog? = null
     var permissionsREAD = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-    var REQUEST_CODE_LAUNCH = 10011
+    var REQUEST_CODE_LAUNCH = ProjectParameters.REQUEST_CODE_LAUNCH
 
     override fun getLayoutId(): Int = R.layout.activity_first_launch
 

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.View
 
 import com.pelmebex.common.ui.activity.MvpBaseActivity
+import com.pelmebex.voaenglish.ProjectParameters
 import com.pelmebex.voaenglish.R
 import com.pelmebex.voaenglish.databinding.ActivityLaunchBinding
 import com.pelmebex.voaenglish.launch.frame.presenter.LaunchPresenter
@@ -19,7 +20,7 @@ class LaunchActivity : MvpBaseActivity<LaunchView, LaunchPresenter, ActivityLaun
     }
     var dialog: Dialog? = null
     var permissionsREAD = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-    var REQUEST_CODE_LAUNCH = 10011
+    var REQUEST_CODE_LAUNCH = ProjectParameters.REQUEST_CODE_LAUNCH
     override fun getLayoutId(): Int
         = R.layout.activity_launch
 
