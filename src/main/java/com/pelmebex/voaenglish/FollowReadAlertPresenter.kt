@@ -763,7 +763,7 @@ class FollowReadAlertPresenter : BasePresenter<FollowReadAlertView>(),
         audioDurationSecs = ((Date().time - recordStartDate!!.time) / 1000).toInt()
         Log.d("TTS", "语音合成完成，已缓存至: $audioPath")
         ISEResultXmlParser(this)
-            .parserXml(result!!.resultString)
+            .parseXml(result!!.resultString)
         view.mFragment.binding.resultDuration.text = "$audioDurationSecs\""
 
         // 录音16K文件采样率转48k

@@ -20,11 +20,11 @@ class DownloadPresenter : BasePresenter<DownloadView>() {
         @JvmStatic
         fun getDownloadList(context: Context): ArrayList<VoaMediaSumInfo>? {
             val sharedPreferencesHelper = SharedPreferencesHelper.getInstance(context)
-            val getJsonData = sharedPreferencesHelper.getStringValue(
+            val jsonData = sharedPreferencesHelper.getStringValue(
                 UserManger.getSpNameWithUserId(context, "downloadFileList"), "")
             val gson = Gson()
             val type = object : TypeToken<ArrayList<VoaMediaSumInfo?>?>() {}.type
-            return gson.fromJson(getJsonData, type)
+            return gson.fromJson(jsonData, type)
         }
 
         @JvmStatic

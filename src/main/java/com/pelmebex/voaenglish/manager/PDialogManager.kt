@@ -26,13 +26,13 @@ class PDialogManager private constructor() {
         return isCanShow("")
     }
 
-    private object PDialogManagerrHolder {
+    private object PDialogManagerHolder {
         val holder = PDialogManager()
     }
 
     companion object {
         val PRE_DIALOG = "PRE_DIALOG"
 
-        val instance: PDialogManager = PDialogManagerrHolder.holder
+        val instance: PDialogManager = PDialogManagerHolder.holder
     }
 }

@@ -36,7 +36,7 @@ class ISEResultXmlParser(private val delegate: ISEResultXmlParserDelegate?) : De
     private var syll: ISEResultSyll? = null
     private var phone: ISEResultPhone? = null
 
-    fun parserXml(xml: String?) {
+    fun parseXml(xml: String?) {
         clearAllProperty()
         // Null or empty input still calls the delegate, and no parse is attempted.
         if (xml == null || xml.isEmpty()) {
@@ -227,7 +227,7 @@ class ISEResultXmlParser(private val delegate: ISEResultXmlParserDelegate?) : De
         delegate?.onISEResultXmlParserError(null, e)
     }
 
-    // Thrown on, so the delegate hears of it once, from parserXml's catch.
+    // Thrown on, so the delegate hears of it once, from parseXml's catch.
     override fun fatalError(e: SAXParseException) {
         throw e
     }

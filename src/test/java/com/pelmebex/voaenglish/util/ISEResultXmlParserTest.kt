@@ -28,7 +28,7 @@ class ISEResultXmlParserTest {
     /** Totals come from the read_chapter inside rec_paper; one delivery at the outer read_sentence. */
     @Test
     fun sentenceFormFillsTotalsAndWords() {
-        parser.parserXml(sentenceXml("0"))
+        parser.parseXml(sentenceXml("0"))
         val result = results.single()!!
         assertEquals("en", result.language)
         assertEquals("Hi there", result.content)
@@ -38,13 +38,13 @@ class ISEResultXmlParserTest {
         assertEquals(16, result.sentences!![0].words[1].dp_message)
         assertEquals("h", result.sentences!![0].words[0].sylls[0].phones[0].content)
         // A later empty answer gives no result, not the one before.
-        parser.parserXml("")
+        parser.parseXml("")
         assertNull(results.last())
     }
 
     @Test
     fun plainFormReadsValueChildren() {
-        parser.parserXml("""<FinalResult><ret value="0"/><total_score value="4.2"/><fluency_score value="3"/></FinalResult>""")
+        parser.parseXml("""<FinalResult><ret value="0"/><total_score value="4.2"/><fluency_score value="3"/></FinalResult>""")
         val result = results.single()!!
         assertEquals(0, result.ret)
         assertEquals(4.2f, result.total_score)
@@ -53,7 +53,7 @@ class ISEResultXmlParserTest {
 
     @Test
     fun badIntegerAttributeReachesErrorCallback() {
-        parser.parserXml(sentenceXml("x"))
+        parser.parseXml(sentenceXml("x"))
         assertTrue(results.isEmpty())
         assertTrue(errors.single() is NumberFormatException)
     }

@@ -67,7 +67,7 @@ class TodaySignView(val mActivity: TodaySignActivity) : BaseMvpView {
 
         // Conversion truncates, e.g. 179999 ms gives 2 minutes.
         val minutes = TimeUnit.MILLISECONDS.toMinutes(myTodayUseTime)
-        val articleMinutes = TimeUnit.MILLISECONDS.toMinutes(myMonthUseTime)
+        val monthMinutes = TimeUnit.MILLISECONDS.toMinutes(myMonthUseTime)
         // Both animations play only once today's whole minutes reach TODAY_MT_LIMIT.
         if (minutes >= AudioPlayService.TODAY_MT_LIMIT) {
             playSvgaAnim()
@@ -77,7 +77,7 @@ class TodaySignView(val mActivity: TodaySignActivity) : BaseMvpView {
         }
 
         mActivity.binding.todayStudyTv.text = "${minutes}分"
-        mActivity.binding.todayArticleTv.text = "${articleMinutes}分"
+        mActivity.binding.todayArticleTv.text = "${monthMinutes}分"
         // Shows 0 when signData or its data is null.
         mActivity.binding.todayNumTv.text = "${SignInManager.instance.getSignData()?.data?.totalSignInTimes ?: 0}天"
     }
