@@ -238,33 +238,23 @@ class ISEResultXmlParser(private val delegate: ISEResultXmlParserDelegate?) : De
      */
     private fun readTotalResult(result: ISEResult, attributes: Attributes) {
         var value = attributes.getValue("beg_pos")
-        var ivalue = 0
-        ivalue = if (value == null) 0 else Integer.parseInt(value)
-        result.beg_pos = ivalue
+        result.beg_pos = if (value == null) 0 else Integer.parseInt(value)
         value = attributes.getValue("end_pos")
-        ivalue = if (value == null) 0 else Integer.parseInt(value)
-        result.end_pos = ivalue
+        result.end_pos = if (value == null) 0 else Integer.parseInt(value)
         value = attributes.getValue("content")
         result.content = value ?: ""
         value = attributes.getValue("total_score")
-        var fvalue = 0f
-        fvalue = if (value == null) 0f else java.lang.Float.parseFloat(value)
-        result.total_score = fvalue
+        result.total_score = if (value == null) 0f else java.lang.Float.parseFloat(value)
         value = attributes.getValue("fluency_score")
-        fvalue = if (value == null) 0f else java.lang.Float.parseFloat(value)
-        result.fluency_score = fvalue
+        result.fluency_score = if (value == null) 0f else java.lang.Float.parseFloat(value)
         value = attributes.getValue("standard_score")
-        fvalue = if (value == null) 0f else java.lang.Float.parseFloat(value)
-        result.standard_score = fvalue
+        result.standard_score = if (value == null) 0f else java.lang.Float.parseFloat(value)
         value = attributes.getValue("integrity_score")
-        fvalue = if (value == null) 0f else java.lang.Float.parseFloat(value)
-        result.integrity_score = fvalue
+        result.integrity_score = if (value == null) 0f else java.lang.Float.parseFloat(value)
         value = attributes.getValue("time_len")
-        ivalue = if (value == null) 0 else Integer.parseInt(value)
-        result.time_len = ivalue
+        result.time_len = if (value == null) 0 else Integer.parseInt(value)
         result.except_info = attributes.getValue("except_info") ?: ""
-        val istr = attributes.getValue("is_rejected")
-        result.is_rejected = istr == "1"
+        result.is_rejected = attributes.getValue("is_rejected") == "1"
     }
 
     /**
@@ -273,42 +263,32 @@ class ISEResultXmlParser(private val delegate: ISEResultXmlParserDelegate?) : De
     private fun createPhone(attributes: Attributes): ISEResultPhone {
         val phone = ISEResultPhone()
         var value = attributes.getValue("beg_pos")
-        var ivalue = 0
-        ivalue = if (value == null) 0 else Integer.parseInt(value)
-        phone.beg_pos = ivalue
+        phone.beg_pos = if (value == null) 0 else Integer.parseInt(value)
         value = attributes.getValue("end_pos")
-        ivalue = if (value == null) 0 else Integer.parseInt(value)
-        phone.end_pos = ivalue
+        phone.end_pos = if (value == null) 0 else Integer.parseInt(value)
         value = attributes.getValue("content")
         phone.content = value ?: ""
         value = attributes.getValue("dp_message")
-        ivalue = if (value == null) 0 else Integer.parseInt(value)
-        phone.dp_message = ivalue
+        phone.dp_message = if (value == null) 0 else Integer.parseInt(value)
         value = attributes.getValue("time_len")
-        ivalue = if (value == null) 0 else Integer.parseInt(value)
-        phone.time_len = ivalue
+        phone.time_len = if (value == null) 0 else Integer.parseInt(value)
         return phone
     }
 
     private fun createSyll(attributes: Attributes): ISEResultSyll {
         val syll = ISEResultSyll()
         var value = attributes.getValue("beg_pos")
-        var ivalue = 0
-        ivalue = if (value == null) 0 else Integer.parseInt(value)
-        syll.beg_pos = ivalue
+        syll.beg_pos = if (value == null) 0 else Integer.parseInt(value)
         value = attributes.getValue("end_pos")
-        ivalue = if (value == null) 0 else Integer.parseInt(value)
-        syll.end_pos = ivalue
+        syll.end_pos = if (value == null) 0 else Integer.parseInt(value)
         value = attributes.getValue("content")
         syll.content = value ?: ""
         value = attributes.getValue("symbol")
         syll.symbol = value ?: ""
         value = attributes.getValue("dp_message")
-        ivalue = if (value == null) 0 else Integer.parseInt(value)
-        syll.dp_message = ivalue
+        syll.dp_message = if (value == null) 0 else Integer.parseInt(value)
         value = attributes.getValue("time_len")
-        ivalue = if (value == null) 0 else Integer.parseInt(value)
-        syll.time_len = ivalue
+        syll.time_len = if (value == null) 0 else Integer.parseInt(value)
         return syll
     }
 
@@ -318,32 +298,23 @@ class ISEResultXmlParser(private val delegate: ISEResultXmlParserDelegate?) : De
     private fun createWord(attributes: Attributes): ISEResultWord {
         val word = ISEResultWord()
         var value = attributes.getValue("beg_pos")
-        var ivalue = 0
-        ivalue = if (value == null) 0 else Integer.parseInt(value)
-        word.beg_pos = ivalue
+        word.beg_pos = if (value == null) 0 else Integer.parseInt(value)
         value = attributes.getValue("end_pos")
-        ivalue = if (value == null) 0 else Integer.parseInt(value)
-        word.end_pos = ivalue
+        word.end_pos = if (value == null) 0 else Integer.parseInt(value)
         value = attributes.getValue("content")
         word.content = value ?: ""
         value = attributes.getValue("symbol")
         word.symbol = value ?: ""
         value = attributes.getValue("dp_message")
-        ivalue = if (value == null) 0 else Integer.parseInt(value)
-        word.dp_message = ivalue
+        word.dp_message = if (value == null) 0 else Integer.parseInt(value)
         value = attributes.getValue("time_len")
-        ivalue = if (value == null) 0 else Integer.parseInt(value)
-        word.time_len = ivalue
+        word.time_len = if (value == null) 0 else Integer.parseInt(value)
         value = attributes.getValue("total_score")
-        var fvalue = 0f
-        fvalue = if (value == null) 0f else java.lang.Float.parseFloat(value)
-        word.total_score = fvalue
+        word.total_score = if (value == null) 0f else java.lang.Float.parseFloat(value)
         value = attributes.getValue("global_index")
-        ivalue = if (value == null) 0 else Integer.parseInt(value)
-        word.global_index = ivalue
+        word.global_index = if (value == null) 0 else Integer.parseInt(value)
         value = attributes.getValue("index")
-        ivalue = if (value == null) 0 else Integer.parseInt(value)
-        word.index = ivalue
+        word.index = if (value == null) 0 else Integer.parseInt(value)
         return word
     }
 
@@ -354,23 +325,17 @@ class ISEResultXmlParser(private val delegate: ISEResultXmlParserDelegate?) : De
     private fun createSentence(attributes: Attributes): ISEResultSentence {
         val sentence = ISEResultSentence()
         var value = attributes.getValue("beg_pos")
-        var ivalue = 0
-        ivalue = if (value == null) 0 else Integer.parseInt(value)
-        sentence.beg_pos = ivalue
+        sentence.beg_pos = if (value == null) 0 else Integer.parseInt(value)
         value = attributes.getValue("end_pos")
-        ivalue = if (value == null) 0 else Integer.parseInt(value)
-        sentence.end_pos = ivalue
+        sentence.end_pos = if (value == null) 0 else Integer.parseInt(value)
         value = attributes.getValue("content")
         sentence.content = value ?: ""
         value = attributes.getValue("time_len")
-        ivalue = if (value == null) 0 else Integer.parseInt(value)
-        sentence.time_len = ivalue
+        sentence.time_len = if (value == null) 0 else Integer.parseInt(value)
         value = attributes.getValue("index")
-        ivalue = if (value == null) 0 else Integer.parseInt(value)
-        sentence.index = ivalue
+        sentence.index = if (value == null) 0 else Integer.parseInt(value)
         value = attributes.getValue("word_count")
-        ivalue = if (value == null) 0 else Integer.parseInt(value)
-        sentence.word_count = ivalue
+        sentence.word_count = if (value == null) 0 else Integer.parseInt(value)
         return sentence
     }
 }
