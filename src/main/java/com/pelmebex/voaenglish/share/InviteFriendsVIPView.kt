@@ -82,13 +82,13 @@ class InviteFriendsVIPView(val mActivity: InviteFriendsVIPActivity) : BaseMvpVie
     }
 
     private fun showInputCodeDialog() {
-        val dialog = QMUIDialog.CustomDialogBuilder(mActivity)
-        dialog.setTitle("输入邀请码")
-        dialog.setLayout(R.layout.dialog_input_code_qmui)
-        dialog.addAction("取消") { dialog, _ ->
+        val builder = QMUIDialog.CustomDialogBuilder(mActivity)
+        builder.setTitle("输入邀请码")
+        builder.setLayout(R.layout.dialog_input_code_qmui)
+        builder.addAction("取消") { dialog, _ ->
             dialog.dismiss()
         }
-        dialog.addAction("确定") { dialog, _ ->
+        builder.addAction("确定") { dialog, _ ->
             val codeText = dialog.findViewById<EditText>(R.id.invite_code_input)
             val code = codeText?.text?.toString()?.trim()?.uppercase(Locale.ROOT).orEmpty()
             if (code.isEmpty()) {
@@ -104,7 +104,7 @@ class InviteFriendsVIPView(val mActivity: InviteFriendsVIPActivity) : BaseMvpVie
             dialog.dismiss()
             submitInviteCode(code)
         }
-        dialog.create(com.qmuiteam.qmui.R.style.QMUI_Dialog).show()
+        builder.create(com.qmuiteam.qmui.R.style.QMUI_Dialog).show()
     }
 
     private fun copyInviteCode() {
