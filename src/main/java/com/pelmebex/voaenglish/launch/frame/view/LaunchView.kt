@@ -18,7 +18,6 @@ import com.pelmebex.common.utils.YearVipCouponManager
 import com.pelmebex.voaenglish.MainActivity
 import com.pelmebex.voaenglish.manager.PDialogManager
 import com.pelmebex.voaenglish.R
-import com.pelmebex.voaenglish.databinding.ActivityLaunchBinding
 import com.pelmebex.voaenglish.launch.ui.activity.FirstLaunchActivity
 import com.pelmebex.voaenglish.launch.ui.activity.LaunchActivity
 import com.pelmebex.voaenglish.launch.ui.adapter.LaunchKtAdapter
@@ -46,8 +45,8 @@ class LaunchView internal constructor(var mActivity: LaunchActivity) : BaseMvpVi
 
     fun initVp() {
         val adapter: LaunchKtAdapter = LaunchKtAdapter(mActivity, mActivity)
-        (mActivity.binding as ActivityLaunchBinding).contentRv.layoutManager = LinearLayoutManager(mActivity)
-        (mActivity.binding as ActivityLaunchBinding).contentRv.adapter = adapter
+        mActivity.binding.contentRv.layoutManager = LinearLayoutManager(mActivity)
+        mActivity.binding.contentRv.adapter = adapter
         adapter.addItems(images)
     }
 

@@ -14,7 +14,7 @@ import com.pelmebex.voaenglish.databinding.ActivityLaunchBinding
 import com.pelmebex.voaenglish.launch.frame.presenter.LaunchPresenter
 import com.pelmebex.voaenglish.launch.frame.view.LaunchView
 
-class LaunchActivity : MvpBaseActivity<LaunchView, LaunchPresenter, ActivityLaunchBinding?>(), View.OnClickListener {
+class LaunchActivity : MvpBaseActivity<LaunchView, LaunchPresenter, ActivityLaunchBinding>(), View.OnClickListener {
     companion object {
         fun newInstance(context: Context)=context.startActivity(Intent(context, LaunchActivity()::class.java))
     }
@@ -27,7 +27,7 @@ class LaunchActivity : MvpBaseActivity<LaunchView, LaunchPresenter, ActivityLaun
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mvpView.initView()
-        binding!!.ivLaunch.setBackgroundResource(R.drawable.luanch_lecture)
+        binding.ivLaunch.setBackgroundResource(R.drawable.luanch_lecture)
     }
 
     override fun onResume() {
