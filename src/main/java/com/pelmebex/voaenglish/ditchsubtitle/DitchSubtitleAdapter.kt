@@ -55,9 +55,9 @@ class DitchSubtitleAdapter(mContext: Context,val rv:RecyclerView) : KtAdapter<Vo
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<ItemVoaEnglishLessonBinding>(LayoutInflater.from(mContext), R.layout.item_voa_english_lesson, parent, false);
-        val aHolder = KtDataBindingViewHolder(binding.root)
-        aHolder.setBinding(binding)
-        return aHolder
+        val holder = KtDataBindingViewHolder(binding.root)
+        holder.setBinding(binding)
+        return holder
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
