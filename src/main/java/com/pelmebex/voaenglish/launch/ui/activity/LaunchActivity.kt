@@ -8,25 +8,26 @@ import android.os.Bundle
 import android.view.View
 
 import com.pelmebex.common.ui.activity.MvpBaseActivity
+import com.pelmebex.voaenglish.ProjectParameters
 import com.pelmebex.voaenglish.R
 import com.pelmebex.voaenglish.databinding.ActivityLaunchBinding
 import com.pelmebex.voaenglish.launch.frame.presenter.LaunchPresenter
 import com.pelmebex.voaenglish.launch.frame.view.LaunchView
 
-class LaunchActivity : MvpBaseActivity<LaunchView, LaunchPresenter, ActivityLaunchBinding?>(), View.OnClickListener {
+class LaunchActivity : MvpBaseActivity<LaunchView, LaunchPresenter, ActivityLaunchBinding>(), View.OnClickListener {
     companion object {
         fun newInstance(context: Context)=context.startActivity(Intent(context, LaunchActivity()::class.java))
     }
     var dialog: Dialog? = null
     var permissionsREAD = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-    var REQUEST_CODE_LAUNCH = 10011
+    var REQUEST_CODE_LAUNCH = ProjectParameters.REQUEST_CODE_LAUNCH
     override fun getLayoutId(): Int
         = R.layout.activity_launch
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mvpView.initView()
-        binding!!.ivLaunch.setBackgroundResource(R.drawable.luanch_lecture)
+        binding.ivLaunch.setBackgroundResource(R.drawable.luanch_lecture)
     }
 
     override fun onResume() {
