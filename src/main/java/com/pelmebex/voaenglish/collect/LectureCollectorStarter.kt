@@ -16,7 +16,7 @@ object LectureCollectorStarter : CollectorStarter {
         val username = voaMediaSumInfo.voaInfo?.source?.username
         if (username == "englishnews") {
             val intent = Intent()
-            intent.setClass(context, MorningReadingActivity().javaClass)
+            intent.setClass(context, MorningReadingActivity::class.java)
             intent.putExtra("VoaMediaSumInfo", voaMediaSumInfo)
             // Clears any held result callback before MorningReadingActivity starts.
             CallbackHolder.onResult = null
