@@ -40,7 +40,7 @@ import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
     /**
-     * Module-local layout numbers, dense from 1 to 24. 0 is never used, because SparseIntArray.get
+     * Module-local layout numbers, from 1 to 24. 0 is never used, because SparseIntArray.get
      * returns 0 for a missing key and getDataBinder reads 0 as "not a layout of this module".
      */
     private static final int LAYOUT_ACTIVITYDITCHSUBTITLE = 3;
@@ -84,7 +84,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_PROFILEDAILYWORDFRAGMENT = 24;
 
     /**
-     * Capacity 24 matches the 24 layouts registered below.
+     * Capacity 24 holds the layouts registered below.
      */
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(24);
 
@@ -322,9 +322,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     /**
-     * Reverse table from root tag to R.layout id: 26 tags for 24 layouts, because
-     * fragment_lecture_main has three tags. Each tag here must match the one checked in
-     * getDataBinder.
+     * Reverse table from root tag to R.layout id: one tag a layout. Each tag here must match the one
+     * checked in getDataBinder.
      */
     private static class InnerLayoutIdLookup {
         static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(26);

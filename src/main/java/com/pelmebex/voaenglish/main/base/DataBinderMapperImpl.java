@@ -47,7 +47,7 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
-   * Local ids run from 1 to 63 with no gaps, and 0 is never used. A zero local id means "not one
+   * Local ids run from 1 to 64, and 0 is never used. A zero local id means "not one
    * of this module's layouts", so giving a real layout 0 would make it unreachable.
    */
   private static final int LAYOUT_ACTIVITYDOWNLOAD = 4;
@@ -102,8 +102,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LAYOUTDIALOGLOGIN = 64;
 
   /**
-   * Keyed by R.layout resource ids and holding local ids from 1 to 63. The capacity of 63 equals
-   * the number of puts below, so the array is never reallocated while the static block runs.
+   * Keyed by R.layout resource ids and holding local ids from 1 to 64. The capacity of 63 is more
+   * than the puts below need, so the array is never reallocated while the static block runs.
    */
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(63);
 
@@ -154,7 +154,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
       }
-      // This switch covers local ids 1 to 46 only. Ids 47 to 63 have no case here, so they drop
+      // This switch covers local ids 1 to 46 and 64 only. Ids 47 to 63 have no case here, so they drop
       // out of the switch into internalGetViewDataBinding1 with the same tag. A new id needs a
       // case in exactly one of the two switches. Otherwise the helper's final null is returned
       // even though the layout is registered.
@@ -333,7 +333,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
     }
     // Returns null only for a local id that has a case in neither switch. With the current tables,
-    // every id from 1 to 63 has a case in one of them, so this is not reached for a registered
+    // every registered id has a case in one of them, so this is not reached for a registered
     // layout.
     return null;
   }
