@@ -5,7 +5,7 @@ import kotlin.system.exitProcess
 
 /**
  * The start command (README): runs the app under Robolectric, its host here.
- * Arguments: [activity class] [key=value extras...] [steps...]; steps are tap:<id>, type:<id>=<text>, notification:<id>, start:<activity class> [key=value...], back, icon, wait:<ms>.
+ * Arguments: [activity class] [key=value extras...] [steps...]; steps are tap:<id>, type:<id>=<text>, key:<id>, notification:<id>, start:<activity class> [key=value...], back, icon, wait:<ms>.
  */
 object StartApp {
     @JvmStatic
